@@ -1,0 +1,14 @@
+package app.fragment;
+
+import android.view.View;
+
+/**
+ * Common base for the main tab fragments; holds the inflated view so it is built only once.
+ */
+public class BaseFragment extends a.b.h.a.h {
+    public View contentView;
+
+    // Overridden by the fragments to refresh what they show
+    public void refresh() {
+    }
+}

@@ -1,0 +1,64 @@
+package app.measurement.bundle;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.support.v7.app.ByteUtil;
+
+/**
+ * Rebuilds a TimedBundle from a parcel written by TimedBundle.writeToParcel.
+ */
+public final class TimedBundleCreator implements Parcelable.Creator {
+  @Override
+  public final Object createFromParcel(Parcel parcel) {
+    int end = ByteUtil.readHeader(parcel);
+    // Fields absent from the parcel keep these defaults: zero times, false, null strings and
+    // extras.
+    long startTime = 0L;
+    long endTime = 0L;
+    String name = null;
+    String origin = null;
+    String category = null;
+    Bundle extras = null;
+    boolean enabled = false;
+    while (parcel.dataPosition() < end) {
+      int header = parcel.readInt();
+      // The low 16 bits of the header hold the field id used in writeToParcel.
+      switch (0xFFFF & header) {
+        case 1:
+          startTime = ByteUtil.readLong(parcel, header);
+          continue;
+        case 2:
+          endTime = ByteUtil.readLong(parcel, header);
+          continue;
+        case 3:
+          enabled = ByteUtil.readBoolean(parcel, header);
+          continue;
+        case 4:
+          name = ByteUtil.readString(parcel, header);
+          continue;
+        case 5:
+          origin = ByteUtil.readString(parcel, header);
+          continue;
+        case 6:
+          category = ByteUtil.readString(parcel, header);
+          continue;
+        case 7:
+          extras = ByteUtil.readBundle(parcel, header);
+          continue;
+        default:
+          // Unknown ids are skipped, so a parcel with extra fields still reads.
+          ByteUtil.skipField(parcel, header);
+          continue;
+      }
+    }
+    // Checks that reading stopped exactly at the recorded end.
+    ByteUtil.checkEnd(parcel, end);
+    return new TimedBundle(startTime, endTime, enabled, name, origin, category, extras);
+  }
+
+  @Override
+  public final Object[] newArray(int size) {
+    return new TimedBundle[size];
+  }
+}

@@ -1,0 +1,65 @@
+package app.phonetic;
+
+import java.util.HashMap;
+
+/**
+ * Base for per-language encoders. Each subclass must fill letterCodes and base before encode runs,
+ * because encode dereferences letterCodes without a null check.
+ */
+public abstract class PhoneticEncoder {
+
+    public char base;
+    public char[] punctuation = new char[]{'\'', '\u2019', '-', ' ', '&', '.', '/', '!', '@',
+            '#', '$', '%', '^', '*', '(', ')', '_', '=', '+', '[', ']', '{', '}', '\\', '|', ';',
+            ':', '\"', ',', '<', '>'};
+    public HashMap punctuationCodes = null;
+    public HashMap letterCodes = null;
+
+    @SuppressWarnings("unchecked")
+    public PhoneticEncoder() {
+        // Punctuation maps to its array index, so codes 0..30 fall well below any alphabet base
+        // and always sort before letters.
+        punctuationCodes = new HashMap(punctuation.length);
+        for (int i = 0; i < punctuation.length; i++) {
+            punctuationCodes.put(punctuation[i], (char) i);
+        }
+    }
+
+    /**
+     * Orders two strings by their encoded forms, like compareTo. It returns the code difference at
+     * the first mismatch, otherwise the length difference. For example, a prefix sorts first.
+     */
+    public int difference(String string1, String string2) {
+        String encoded1 = encode(string1);
+        String encoded2 = encode(string2);
+        int code1 = encoded1.length();
+        int code2 = encoded2.length();
+        int length = Math.min(code1, code2);
+        int i, j = 0, k = 0;
+        for (i = length; i-- != 0; ) {
+            if (encoded1.charAt(j++) != encoded2.charAt(k++)) {
+                // Step back to the mismatching position just compared.
+                return encoded1.charAt(--j) - encoded2.charAt(--k);
+            }
+        }
+        return code1 - code2;
+    }
+
+    public String encode(String input) {
+        StringBuilder encoded = new StringBuilder();
+        for (int i = 0; i < input.length(); i++) {
+            Character letter = input.charAt(i);
+            Character code = '\0';
+            if (letterCodes.containsKey(letter)) {
+                code = (Character) letterCodes.get(letter);
+            } else if (punctuationCodes.containsKey(letter)) {
+                code = (Character) punctuationCodes.get(letter);
+            } else {
+                code = Character.toLowerCase(letter);
+            }
+            encoded.append(code);
+        }
+        return encoded.toString();
+    }
+
+}

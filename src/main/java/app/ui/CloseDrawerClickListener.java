@@ -1,0 +1,25 @@
+package app.ui;
+
+import android.view.View;
+
+import com.quaravex.dictdroid.depl.MainActivity;
+
+/**
+ * Closes the drawer, then toggles settings.
+ */
+public class CloseDrawerClickListener implements View.OnClickListener
+{
+    public final MainActivity activity;
+
+    public CloseDrawerClickListener(MainActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override public void onClick(View view)
+    {
+        // 8388611 is Gravity.START, the drawer's edge.
+        activity.drawerLayout.a(8388611);
+        activity.toggleSetting();
+    }
+}

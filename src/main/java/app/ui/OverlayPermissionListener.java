@@ -1,0 +1,27 @@
+package app.ui;
+
+import a.b.i.a.E;
+
+import android.content.DialogInterface;
+
+import com.quaravex.dictdroid.depl.MainActivity;
+
+/**
+ * On confirming the dialog, requests the overlay permission with request code 9001.
+ */
+public class OverlayPermissionListener implements DialogInterface.OnClickListener
+{
+    public final MainActivity activity;
+
+    public OverlayPermissionListener(MainActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int id)
+    {
+        // The result returns with code 9001, so the result handler must check that same value.
+        E.a(activity, 9001);
+    }
+}
