@@ -10,8 +10,8 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.model.AppSettings;
-import app.model.WordEntry;
+import app.data.AppSettings;
+import app.data.WordEntry;
 
 import com.quaravex.dictdroid.depl.R;
 

@@ -50,6 +50,32 @@ public class TabPagerAdapter extends PagerAdapter {
   }
 
   @Override
+  public int getCount() {
+    return fragments.size();
+  }
+
+  /**
+   * Adds the page's fragment the first time, under its switcher tag, and reattaches it after.
+   */
+  @Override
+  public Object instantiateItem(ViewGroup container, int position) {
+    if (this.currentTransaction == null) {
+      this.currentTransaction = this.fragmentManager.beginTransaction();
+    }
+    Fragment fragment = fragments.get(position);
+    if (fragmentManager.findFragmentByTag(makeFragmentName(container.getId(), position)) != null) {
+      currentTransaction.attach(fragment);
+    } else {
+      currentTransaction.add(container.getId(), fragment, makeFragmentName(container.getId(), position));
+    }
+    if (fragment != this.currentFragment) {
+      fragment.setMenuVisibility(false);
+      fragment.setUserVisibleHint(false);
+    }
+    return fragment;
+  }
+
+  @Override
   public CharSequence getPageTitle(int position) {
     return null;
   }

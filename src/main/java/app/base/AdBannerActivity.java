@@ -1,6 +1,7 @@
 package app.base;
 
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -14,6 +15,9 @@ public class AdBannerActivity extends AppCompatActivity {
     public static boolean adsRemoved = false;
 
     public void setAdsRemoved(boolean newState) {
+        View banner = findViewById(R.id.adView);
+        if (banner != null)
+            banner.setVisibility(newState ? View.GONE : View.VISIBLE);
     }
 
     public void onStart()

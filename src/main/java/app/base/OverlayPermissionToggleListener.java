@@ -6,7 +6,7 @@ import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
 import android.widget.CompoundButton;
 
-import app.model.AppSettings;
+import app.data.AppSettings;
 
 import com.quaravex.dictdroid.activity.SettingsActivity;
 import com.quaravex.dictdroid.depl.R;

@@ -1,7 +1,7 @@
 package app.base;
 
 import android.content.DialogInterface;
-import android.support.v7.app.ByteUtil;
+import lib.compat.ui.common.ByteUtil;
 
 /**
  * Positive button of the overlay permission dialog; request code 9001 identifies the result.

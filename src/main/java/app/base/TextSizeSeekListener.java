@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.SeekBar;
 
-import app.model.AppSettings;
+import app.data.AppSettings;
 
 import com.quaravex.dictdroid.activity.SettingsActivity;
 import com.quaravex.dictdroid.depl.R;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import app.quicksearch.QuickSearchEventListener;
-import app.dict.core.settings.AppSettings;
+import app.data.AppSettings;
 
 import com.quaravex.dictdroid.service.QuickSearchService;
 
@@ -140,7 +140,7 @@ public class BubbleTouchListener implements View.OnTouchListener {
                             if(bubble.callback!=null) {
                                 QuickSearchEventListener listener = (QuickSearchEventListener)bubble.callback;
                                 QuickSearchService.getBubbleView(listener.service).hide();
-                                QuickSearchService.getQuickSearchView(listener.service).show();
+                                QuickSearchService.getQuickSearchView(listener.service).showPopup();
                             }
                         }
                     }

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.dict.core.settings.AppSettings;
+import app.data.AppSettings;
 
 import com.quaravex.dictdroid.depl.R;
 

@@ -25,7 +25,6 @@ import android.widget.ViewFlipper;
 import app.adapter.FloatWordListAdapter;
 import app.data.AppSettings;
 import app.ads.DictDbHelper;
-import app.store.HistoryStore;
 import app.util.MeanHtml;
 import com.quaravex.dictdroid.depl.R;
 import com.quaravex.dictdroid.engine.DictEngine;
@@ -47,8 +46,8 @@ public class DictPopup {
     public WindowManager windowManager;
     public FrameLayout rootLayout;
     public MoveFrameLayout moveLayout;
-    public int popupWidth;
-    public int popupHeight;
+    public int minWidth;
+    public int minHeight;
     public int savedWidth;
     public int savedHeight;
     public int savedX;
@@ -84,10 +83,10 @@ public class DictPopup {
         Point screenSize = E.b(context);
         int screenWidth = screenSize.x;
         int screenHeight = screenSize.y;
-        // Example: a 1080 x 1920 screen gives 540 x 576 here; these values are not used for the
-        // window size below.
-        popupWidth = (int) (screenWidth * 0.5f);
-        popupHeight = (int) (screenHeight * 0.3f);
+        // The popup's minimum size: half the screen's width and 30% of its height, e.g. 540 x 576
+        // on 1080 x 1920.
+        minWidth = (int) (screenWidth * 0.5f);
+        minHeight = (int) (screenHeight * 0.3f);
 
         // Window size comes from saved preferences; on first run it falls back to 60% x 40% of the
         // screen, e.g. 648 x 768 on 1080 x 1920.
@@ -149,7 +148,7 @@ public class DictPopup {
 
         searchInput.addTextChangedListener(textWatcher);
         searchInput.setOnEditorActionListener(editorActionListener);
-        searchInput.setHint(AppSettings.searchHint);
+        searchInput.setHint(AppSettings.SEARCH_HINT);
 
         // The popup starts on the list page, so the word options and clear button stay hidden
         // until a meaning is shown.
@@ -205,7 +204,7 @@ public class DictPopup {
     }
 
     public void updateSpeakerVisibility() {
-        if (HistoryStore.getInstance().enabled) {
+        if (AppSettings.enabled) {
             speakerIcon.setVisibility(View.VISIBLE);
         } else {
             speakerIcon.setVisibility(View.GONE);
@@ -231,6 +230,6 @@ public class DictPopup {
     }
 
     public final void addToHistory() {
-        HistoryStore.getInstance().add(currentWord);
+        DictDbHelper.getInstance().addHistory(currentWord, currentPron);
     }
 }

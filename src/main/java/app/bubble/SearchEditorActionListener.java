@@ -18,8 +18,8 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             String word = textView.getText().toString().trim();
-            int i = DictEngine.instance.findWord(word);
-            String res = DictEngine.instance.getWord(i);
+            int i = DictEngine.engine.findIndex(word);
+            String res = DictEngine.engine.getWord(i);
             // The meaning opens only on an exact, case-insensitive match; otherwise the done key
             // just consumes the action.
             if (res.compareToIgnoreCase(word) == 0) {

@@ -41,7 +41,7 @@ public class SearchTextWatcher implements TextWatcher {
         }
 
         // Scrolls the list to the nearest match, which is not necessarily an exact hit.
-        int index = DictEngine.instance.findWord(text);
+        int index = DictEngine.engine.findIndex(text);
         owner.wordList.setSelection(index);
     }
 }

@@ -2,6 +2,7 @@ package app.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.view.ActionMode;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,19 +37,19 @@ public class FavoriteFragment extends BaseFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is inflated and wired only once; later calls reuse contentView so list state
         // survives.
         if (contentView == null) {
             contentView = inflater.inflate(R.layout.fragment_favorite, container, false);
             lastCount = AppSettings.favoriteList.size();
             listView = (ListView) contentView.findViewById(R.id.listFavorite);
-            adapter = new HistoryAdapter(e(), R.layout.fragment_favorite, AppSettings.favoriteList);
+            adapter = new HistoryAdapter(getActivity(), R.layout.fragment_favorite, AppSettings.favoriteList);
             listView.setAdapter(adapter);
             listView.setOnItemClickListener(itemClickListener);
             listView.setMultiChoiceModeListener(choiceListener);
@@ -60,8 +61,8 @@ public class FavoriteFragment extends BaseFragment {
      * Refreshes the list on resume only when the favourite count has changed.
      */
     @Override
-    public void u() {
-        I = true;
+    public void onResume() {
+        super.onResume();
         int curCount = AppSettings.favoriteList.size();
         if (lastCount != curCount) {
             lastCount = curCount;
@@ -70,8 +71,8 @@ public class FavoriteFragment extends BaseFragment {
     }
 
     @Override
-    public void e(boolean isVisibleToUser) {
-        super.e(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             int curCount = AppSettings.favoriteList.size();
             if (lastCount != curCount) {
@@ -89,14 +90,14 @@ public class FavoriteFragment extends BaseFragment {
     }
 
     public void confirmDelete(ActionMode mode) {
-        a.b.i.a.n.a_2 builder = new a.b.i.a.n.a_2(e(), R.style.AlertDialogInfoStyle);
-        builder.a_5.c = R.drawable.ic_alert_info;
-        builder.b(R.string.delete_favorite);
-        builder.a(R.string.alert_dialog_delete_confirm);
-        builder.b(R.string.alert_dialog_yes, new FavoriteDeleteListener(this, mode));
-        builder.a(R.string.alert_dialog_no, new FavoriteCancelListener(this));
-        builder.a_5.r = false;
-        builder.a().show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.AlertDialogInfoStyle);
+        builder.setIcon(R.drawable.ic_alert_info);
+        builder.setTitle(R.string.delete_favorite);
+        builder.setMessage(R.string.alert_dialog_delete_confirm);
+        builder.setPositiveButton(R.string.alert_dialog_yes, new FavoriteDeleteListener(this, mode));
+        builder.setNegativeButton(R.string.alert_dialog_no, new FavoriteCancelListener(this));
+        builder.setCancelable(false);
+        builder.create().show();
     }
 
     public void dismissDialog() {
@@ -123,8 +124,8 @@ public class FavoriteFragment extends BaseFragment {
     public void openMean(int position) {
         WordEntry entry = AppSettings.favoriteList.get(position);
         AppSettings.selectedWord = entry.word;
-        AppSettings.selectedMeaning = entry.meaning;
-        a(new Intent(e(), MeanActivity.class));
+        AppSettings.selectedMeaning = entry.mean;
+        startActivity(new Intent(getActivity(), MeanActivity.class));
     }
 
     public static ListView getListView(FavoriteFragment fragment) {

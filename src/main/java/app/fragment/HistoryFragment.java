@@ -2,6 +2,7 @@ package app.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.view.ActionMode;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,18 +37,18 @@ public class HistoryFragment extends BaseFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is inflated and wired only once; later calls reuse contentView.
         if (contentView == null) {
             contentView = inflater.inflate(R.layout.fragment_history, container, false);
             lastCount = AppSettings.historyList.size();
             listView = (ListView) contentView.findViewById(R.id.listHistory);
-            adapter = new HistoryAdapter(e(), R.layout.fragment_history, AppSettings.historyList);
+            adapter = new HistoryAdapter(getActivity(), R.layout.fragment_history, AppSettings.historyList);
             listView.setAdapter(adapter);
             listView.setOnItemClickListener(itemClickListener);
             listView.setMultiChoiceModeListener(choiceListener);
@@ -56,8 +57,8 @@ public class HistoryFragment extends BaseFragment {
     }
 
     @Override
-    public void u() {
-        I = true;
+    public void onResume() {
+        super.onResume();
         int curCount = AppSettings.historyList.size();
         if (lastCount != curCount) {
             lastCount = curCount;
@@ -69,8 +70,8 @@ public class HistoryFragment extends BaseFragment {
      * Unlike the favourites tab, this assumes the adapter already exists when visibility changes.
      */
     @Override
-    public void e(boolean isVisibleToUser) {
-        super.e(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             int curCount = AppSettings.historyList.size();
             if (lastCount != curCount) {
@@ -87,14 +88,14 @@ public class HistoryFragment extends BaseFragment {
     }
 
     public void confirmDelete(ActionMode mode) {
-        a.b.i.a.n.a_2 builder = new a.b.i.a.n.a_2(e(), R.style.AlertDialogInfoStyle);
-        builder.a_5.c = R.drawable.ic_alert_info;
-        builder.b(R.string.delete_history);
-        builder.a(R.string.alert_dialog_delete_confirm);
-        builder.b(R.string.alert_dialog_yes, new HistoryDeleteListener(this, mode));
-        builder.a(R.string.alert_dialog_no, new HistoryCancelListener(this));
-        builder.a_5.r = false;
-        builder.a().show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.AlertDialogInfoStyle);
+        builder.setIcon(R.drawable.ic_alert_info);
+        builder.setTitle(R.string.delete_history);
+        builder.setMessage(R.string.alert_dialog_delete_confirm);
+        builder.setPositiveButton(R.string.alert_dialog_yes, new HistoryDeleteListener(this, mode));
+        builder.setNegativeButton(R.string.alert_dialog_no, new HistoryCancelListener(this));
+        builder.setCancelable(false);
+        builder.create().show();
     }
 
     public void dismissDialog() {
@@ -120,8 +121,8 @@ public class HistoryFragment extends BaseFragment {
     public void openMean(int position) {
         WordEntry entry = AppSettings.historyList.get(position);
         AppSettings.selectedWord = entry.word;
-        AppSettings.selectedMeaning = entry.meaning;
-        a(new Intent(e(), MeanActivity.class));
+        AppSettings.selectedMeaning = entry.mean;
+        startActivity(new Intent(getActivity(), MeanActivity.class));
     }
 
     public static ListView getListView(HistoryFragment fragment) {

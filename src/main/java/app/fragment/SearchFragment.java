@@ -39,19 +39,19 @@ public class SearchFragment extends BaseFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (contentView == null) {
             contentView = inflater.inflate(R.layout.fragment_search, container, false);
             flipper = (ViewFlipper) contentView.findViewById(R.id.viewFlipper);
             wordList = (ListView) contentView.findViewById(R.id.listWord);
             meanView = (MeanView) contentView.findViewById(R.id.meanView);
 
-            wordAdapter = new DictWordListAdapter(e(), DictEngine.engine);
+            wordAdapter = new DictWordListAdapter(getActivity(), DictEngine.engine);
             wordList.setAdapter(wordAdapter);
             wordList.setOnItemClickListener(itemClickListener);
         }
@@ -59,8 +59,8 @@ public class SearchFragment extends BaseFragment {
     }
 
     @Override
-    public void u() {
-        I = true;
+    public void onResume() {
+        super.onResume();
         refreshMean();
     }
 
@@ -80,7 +80,7 @@ public class SearchFragment extends BaseFragment {
      * Every word opened here is also written to history with its decoded meaning.
      */
     public void openMean(int position) {
-        E.a(e());
+        E.a(getActivity());
         flipper.setDisplayedChild(1);
         state = 1;
         currentWord = DictEngine.engine.getWord(position);

@@ -1,8 +1,8 @@
 package app.fragment;
 
 import a.b.i.a.E;
-import app.html.MeanHtml;
-import app.settings.AppSettings;
+import app.util.MeanHtml;
+import app.data.AppSettings;
 
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
@@ -46,7 +46,7 @@ public class TranslateFragment  extends BaseFragment {
         fragment.resultView.setVisibility(View.VISIBLE);
         // The null base URL keeps the HTML at about:blank origin.
         fragment.resultView.loadDataWithBaseURL( null, translatedHtml, "text/html", "UTF-8", "about:blank");
-        E.a(fragment.e());
+        E.a(fragment.getActivity());
     }
 
     // Show the clear button only while the input box has text
@@ -94,14 +94,14 @@ public class TranslateFragment  extends BaseFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
-        a.b.h.a.j activity;
+    public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
+        android.support.v4.app.FragmentActivity activity;
         // The view is built once; later calls return the cached contentView with its listeners
         // already attached.
         if (contentView == null)
         {
             contentView = inflater.inflate(R.layout.fragment_translate, group, false);
-            activity = e();
+            activity = getActivity();
             progressDialog = new ProgressDialog(activity);
             progressDialog.setMessage("Translating...");
             progressDialog.setCancelable(true);
@@ -128,10 +128,10 @@ public class TranslateFragment  extends BaseFragment {
             sourceLangSpinner.setAdapter(adapter);
             // Selections are restored from saved indices, defaulting to the first language when
             // nothing is saved.
-            sourceLangSpinner.setSelection(activity.getSharedPreferences(AppSettings.prefsName,0).getInt(AppSettings.fromLangKey, 0));
+            sourceLangSpinner.setSelection(activity.getSharedPreferences(AppSettings.PREFS_NAME,0).getInt(AppSettings.KEY_FIRST_SPINNER, 0));
             sourceLangSpinner.setOnItemSelectedListener(new FirstSpinnerSelectListener(this, activity));
             targetLangSpinner.setAdapter(adapter);
-            targetLangSpinner.setSelection(activity.getSharedPreferences(AppSettings.prefsName,0).getInt(AppSettings.toLangKey, 0));
+            targetLangSpinner.setSelection(activity.getSharedPreferences(AppSettings.PREFS_NAME,0).getInt(AppSettings.KEY_SECOND_SPINNER, 0));
             targetLangSpinner.setOnItemSelectedListener(new SecondSpinnerSelectListener(this, activity));
             //swap source and target spinner selections
             swapButton.setOnClickListener(new SwapSpinnerClickListener(this));
@@ -158,7 +158,7 @@ public class TranslateFragment  extends BaseFragment {
         return contentView;
     }
 
-    @Override public void a(Bundle savedInstanceState) {super.a(savedInstanceState);}
+    @Override public void onCreate(Bundle savedInstanceState) {super.onCreate(savedInstanceState);}
 
     /**
      * The callback must be a TranslateJob; the casts below throw for any other TaskCallback.

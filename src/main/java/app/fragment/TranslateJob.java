@@ -1,7 +1,7 @@
 package app.fragment;
 
-import app.html.MeanHtml;
-import app.settings.AppSettings;
+import app.util.MeanHtml;
+import app.data.AppSettings;
 
 //Run on Background thread
 public class TranslateJob implements TranslateFragment.TaskCallback {

@@ -22,7 +22,7 @@ public class CroatianSoundex extends PhoneticEncoder {
 
     public CroatianSoundex() {
         // alphabet initialization
-        codes = new HashMap<>(alphabet.length);
+        codes = letterCodes = new HashMap<>(alphabet.length);
         // The scan leaves base at the smallest char in the alphabet, here 'A'. All codes are
         // offsets from it, so 'a' and 'A' map to base+0.
         base = '\u7fff';

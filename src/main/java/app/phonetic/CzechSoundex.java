@@ -19,7 +19,7 @@ public class CzechSoundex extends PhoneticEncoder {
     
     public CzechSoundex() {
         // alphabet initialization
-        codes = new HashMap<>(alphabet.length);
+        codes = letterCodes = new HashMap<>(alphabet.length);
         // Base is the smallest char in the alphabet. Every code below is base plus an offset from
         // 0 to 30.
         base = '\u7fff';

@@ -19,7 +19,7 @@ public class DanishSoundex extends PhoneticEncoder {
     
     public DanishSoundex() {
         // alphabet initialization
-        codes = new HashMap<>(alphabet.length);
+        codes = letterCodes = new HashMap<>(alphabet.length);
         // The scan leaves base at the smallest char listed, here 'A', so uppercase and lowercase
         // letters share offsets counted from it.
         base = '\u7fff';

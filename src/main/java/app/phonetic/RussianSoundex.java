@@ -16,7 +16,7 @@ public class RussianSoundex extends PhoneticEncoder {
     
     public RussianSoundex() {
         // alphabet initialization
-        codes = new HashMap<>(alphabet.length);
+        codes = letterCodes = new HashMap<>(alphabet.length);
         // Starting at the highest 15-bit value, the scan leaves base at the smallest char in the
         // alphabet, so every code is base plus a letter index. For this alphabet the smallest is
         // 'А', so 'а' and 'А' both encode to that same char.

@@ -23,7 +23,7 @@ public class BillingSetupListener implements p
         // Any other result code does nothing.
         if (billingResult.a == 0)
         {
-            MainActivity.querySkuDetailsFrom(activity);
+            MainActivity.callQuerySkuDetails(activity);
         }
     }
 

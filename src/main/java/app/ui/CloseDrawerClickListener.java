@@ -19,7 +19,7 @@ public class CloseDrawerClickListener implements View.OnClickListener
     @Override public void onClick(View view)
     {
         // 8388611 is Gravity.START, the drawer's edge.
-        activity.drawerLayout.a(8388611);
+        activity.drawerLayout.closeDrawer(8388611);
         activity.toggleSetting();
     }
 }

@@ -28,9 +28,9 @@ public class DontShowAgainListener implements DialogInterface.OnClickListener
     {
         if (checkBox.isChecked()) {
             final SharedPreferences mSharedPreferences =
-                    activity.getSharedPreferences(AppSettings.prefsName, Context.MODE_PRIVATE);
+                    activity.getSharedPreferences(AppSettings.PREFS_NAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor ed = mSharedPreferences.edit();
-            ed.putBoolean(AppSettings.dontShowAgainKey, true);
+            ed.putBoolean(AppSettings.GUIDE_SHOWN_KEY, true);
             // commit writes synchronously, so the flag is stored before the dialog continues.
             ed.commit();
         }

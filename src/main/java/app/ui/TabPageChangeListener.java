@@ -7,7 +7,7 @@ import com.quaravex.dictdroid.depl.MainActivity;
 /**
  * Dims unselected tab icons to half opacity and shows the selected one fully opaque.
  */
-public class TabPageChangeListener implements ViewPager.f
+public class TabPageChangeListener implements ViewPager.OnPageChangeListener
 {
     public final MainActivity activity;
 
@@ -17,13 +17,13 @@ public class TabPageChangeListener implements ViewPager.f
     }
 
     @Override
-    public void a(int position, float positionOffset, int pixels)
+    public void onPageScrolled(int position, float positionOffset, int pixels)
     {
     }
 
     // highlights the selected tab's icon and dims the others
     @Override
-    public void b(int position)
+    public void onPageSelected(int position)
     {
         // Assumes exactly four tabs; changing the tab count needs this value updated.
         int tabCount = 4;
@@ -31,15 +31,15 @@ public class TabPageChangeListener implements ViewPager.f
         for (int i = 0; i < tabCount; i++) {
             if (i != position) {
                 // Alpha runs 0 to 255, so 128 is about half transparent.
-                MainActivity.getTabLayout(activity).c(i).a_5.setAlpha(128);
+                MainActivity.getTabLayout(activity).getTabAt(i).getIcon().setAlpha(128);
             } else {
-                MainActivity.getTabLayout(activity).c(i).a_5.setAlpha(255);
+                MainActivity.getTabLayout(activity).getTabAt(i).getIcon().setAlpha(255);
             }
         }
     }
 
     @Override
-    public void a(int state)
+    public void onPageScrollStateChanged(int state)
     {
     }
 }

@@ -45,7 +45,7 @@ import app.phonetic.MacronSoundex;
 import app.phonetic.RussianSoundex;
 import app.phonetic.SpanishPhonetic;
 import app.phonetic.VietnameseCollation;
-import app.dict.core.settings.AppSettings;
+import app.data.AppSettings;
 
 import com.quaravex.dictdroid.MainApplication;
 import com.quaravex.dictdroid.engine.DictEngine;

@@ -3,9 +3,9 @@ package app.measurement.bundle;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v7.app.ByteUtil;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable record of a time window, its flag, three strings and optional extras.
@@ -41,15 +41,15 @@ public final class TimedBundle extends AbstractSafeParcelable {
   public final void writeToParcel(Parcel parcel, int flags) {
     // Fields are written with ids 1 to 7; the creator reads them by these ids, so ids must stay
     // stable.
-    int headerStart = ByteUtil.beginHeader(parcel);
-    ByteUtil.writeLong(parcel, 1, this.startTime);
-    ByteUtil.writeLong(parcel, 2, this.endTime);
-    ByteUtil.writeBoolean(parcel, 3, this.enabled);
-    ByteUtil.writeString(parcel, 4, this.name, false);
-    ByteUtil.writeString(parcel, 5, this.origin, false);
-    ByteUtil.writeString(parcel, 6, this.category, false);
-    ByteUtil.writeBundle(parcel, 7, this.extras, false);
+    int headerStart = SafeParcelWriter.beginObjectHeader(parcel);
+    SafeParcelWriter.writeLong(parcel, 1, this.startTime);
+    SafeParcelWriter.writeLong(parcel, 2, this.endTime);
+    SafeParcelWriter.writeBoolean(parcel, 3, this.enabled);
+    SafeParcelWriter.writeString(parcel, 4, this.name, false);
+    SafeParcelWriter.writeString(parcel, 5, this.origin, false);
+    SafeParcelWriter.writeString(parcel, 6, this.category, false);
+    SafeParcelWriter.writeBundle(parcel, 7, this.extras, false);
     // Patches the total length into the header so readers can skip to the end.
-    ByteUtil.finishHeader(parcel, headerStart);
+    SafeParcelWriter.finishObjectHeader(parcel, headerStart);
   }
 }

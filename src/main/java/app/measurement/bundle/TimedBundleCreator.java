@@ -3,7 +3,7 @@ package app.measurement.bundle;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v7.app.ByteUtil;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds a TimedBundle from a parcel written by TimedBundle.writeToParcel.
@@ -11,7 +11,7 @@ import android.support.v7.app.ByteUtil;
 public final class TimedBundleCreator implements Parcelable.Creator {
   @Override
   public final Object createFromParcel(Parcel parcel) {
-    int end = ByteUtil.readHeader(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     // Fields absent from the parcel keep these defaults: zero times, false, null strings and
     // extras.
     long startTime = 0L;
@@ -26,34 +26,34 @@ public final class TimedBundleCreator implements Parcelable.Creator {
       // The low 16 bits of the header hold the field id used in writeToParcel.
       switch (0xFFFF & header) {
         case 1:
-          startTime = ByteUtil.readLong(parcel, header);
+          startTime = SafeParcelReader.readLong(parcel, header);
           continue;
         case 2:
-          endTime = ByteUtil.readLong(parcel, header);
+          endTime = SafeParcelReader.readLong(parcel, header);
           continue;
         case 3:
-          enabled = ByteUtil.readBoolean(parcel, header);
+          enabled = SafeParcelReader.readBoolean(parcel, header);
           continue;
         case 4:
-          name = ByteUtil.readString(parcel, header);
+          name = SafeParcelReader.createString(parcel, header);
           continue;
         case 5:
-          origin = ByteUtil.readString(parcel, header);
+          origin = SafeParcelReader.createString(parcel, header);
           continue;
         case 6:
-          category = ByteUtil.readString(parcel, header);
+          category = SafeParcelReader.createString(parcel, header);
           continue;
         case 7:
-          extras = ByteUtil.readBundle(parcel, header);
+          extras = SafeParcelReader.createBundle(parcel, header);
           continue;
         default:
           // Unknown ids are skipped, so a parcel with extra fields still reads.
-          ByteUtil.skipField(parcel, header);
+          SafeParcelReader.skipUnknownField(parcel, header);
           continue;
       }
     }
     // Checks that reading stopped exactly at the recorded end.
-    ByteUtil.checkEnd(parcel, end);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     return new TimedBundle(startTime, endTime, enabled, name, origin, category, extras);
   }
 

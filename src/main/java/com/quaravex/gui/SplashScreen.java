@@ -9,7 +9,7 @@ import android.view.Window;
 
 import app.splash.SplashLauncher;
 
-import app.core.features.settings.AppSettings;
+import app.data.AppSettings;
 
 import com.quaravex.dictdroid.depl.R;
 

@@ -16,7 +16,7 @@ import app.bubble.DictPopup;
 
 import app.quicksearch.QuickSearchStateListener;
 
-import app.core.features.settings.AppSettings;
+import app.data.AppSettings;
 
 import com.quaravex.dictdroid.service.QuickSearchService;
 
@@ -167,17 +167,17 @@ public class MoveFrameLayout extends FrameLayout
 
                     // Each value is committed synchronously in its own editor, so the four keys
                     // are stored one after another on the UI thread.
-                    SharedPreferences.Editor editor = ml.owner.context.getSharedPreferences(AppSettings.prefsName, Context.MODE_PRIVATE).edit();
-                    editor.putInt(AppSettings.keyPopupX, ml.owner.savedX);
+                    SharedPreferences.Editor editor = ml.owner.context.getSharedPreferences(AppSettings.PREFS_NAME, Context.MODE_PRIVATE).edit();
+                    editor.putInt(AppSettings.KEY_POPUP_X, ml.owner.savedX);
                     editor.commit();
-                    SharedPreferences.Editor editor2 = ml.owner.context.getSharedPreferences(AppSettings.prefsName, Context.MODE_PRIVATE).edit();
-                    editor2.putInt(AppSettings.keyPopupY, ml.owner.savedY);
+                    SharedPreferences.Editor editor2 = ml.owner.context.getSharedPreferences(AppSettings.PREFS_NAME, Context.MODE_PRIVATE).edit();
+                    editor2.putInt(AppSettings.KEY_POPUP_Y, ml.owner.savedY);
                     editor2.commit();
-                    SharedPreferences.Editor editor3 = ml.owner.context.getSharedPreferences(AppSettings.prefsName, Context.MODE_PRIVATE).edit();
-                    editor3.putInt(AppSettings.keyPopupWidth, ml.owner.savedWidth);
+                    SharedPreferences.Editor editor3 = ml.owner.context.getSharedPreferences(AppSettings.PREFS_NAME, Context.MODE_PRIVATE).edit();
+                    editor3.putInt(AppSettings.KEY_POPUP_WIDTH, ml.owner.savedWidth);
                     editor3.commit();
-                    SharedPreferences.Editor editor4 = ml.owner.context.getSharedPreferences(AppSettings.prefsName, Context.MODE_PRIVATE).edit();
-                    editor4.putInt(AppSettings.keyPopupHeight, ml.owner.savedHeight);
+                    SharedPreferences.Editor editor4 = ml.owner.context.getSharedPreferences(AppSettings.PREFS_NAME, Context.MODE_PRIVATE).edit();
+                    editor4.putInt(AppSettings.KEY_POPUP_HEIGHT, ml.owner.savedHeight);
                     editor4.commit();
 
                     // Clears the mode so a later move without a fresh down neither moves nor
@@ -193,10 +193,10 @@ public class MoveFrameLayout extends FrameLayout
                     DictPopup.PopupListener listener = ((BubbleMoveListener) this.listener).owner.listener;
                     if (listener != null) {
                         QuickSearchStateListener stateListener = (QuickSearchStateListener) listener;
-                        QuickSearchService.getPopupController(stateListener.service).collapse();
+                        QuickSearchService.getQuickSearchView(stateListener.service).hidePopup();
                         BubbleView bubble = QuickSearchService.getBubbleView(stateListener.service);
-                        bubble.iconView.setVisibility(View.VISIBLE);
-                        bubble.panelView.setVisibility(View.GONE);
+                        bubble.headView.setVisibility(View.VISIBLE);
+                        bubble.trashView.setVisibility(View.GONE);
                     }
                 }
                 break;

@@ -1,7 +1,5 @@
 package com.quaravex.dictdroid.depl;
 
-import a.b.h.a.h;
-import a.b.i.a.n;
 
 import android.app.PendingIntent;
 import android.content.ComponentName;
@@ -18,9 +16,12 @@ import android.provider.Settings;
 import android.speech.RecognizerIntent;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.AlertController;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.Log;
@@ -53,13 +54,13 @@ import app.ui.CloseDrawerClickListener;
 import app.ui.QuickSearchStarter;
 import app.ui.OverlayPermissionListener;
 import app.ui.SearchSubmitListener;
+import app.ui.ToolbarClickListener;
 import app.base.AdBannerActivity;
 import app.adapter.TabPagerAdapter;
 import app.ads.DictDbHelper;
 import app.fragment.BaseFragment;
 import app.fragment.SearchFragment;
-import c.app.core.config.AppSettings;
-import c.app.core.config.LanguageMap;
+import app.data.AppSettings;
 
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.quaravex.dictdroid.activity.AboutActivity;
@@ -75,7 +76,7 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-public class MainActivity extends AdBannerActivity implements NavigationView.a_2, v
+public class MainActivity extends AdBannerActivity implements NavigationView.OnNavigationItemSelectedListener, v
 {
 
     public ImageView voiceButton;
@@ -93,13 +94,14 @@ public class MainActivity extends AdBannerActivity implements NavigationView.a_2
     public View.OnClickListener voiceClickListener = new ActionButtonListener(this);
     public View.OnClickListener swapClickListener = new SwapClickListener(this);
     public SearchBar.SearchListener searchTextListener;
+    public View.OnClickListener closeDrawerListener;
 
     public static String languageCode;
     public c.a.a.a.c_2 billingClient;
 
     public MainActivity()
     {
-        new CloseDrawerClickListener(this);
+        closeDrawerListener = new CloseDrawerClickListener(this);
         searchTextListener = new SearchSubmitListener(this);
     }
 
@@ -136,11 +138,11 @@ public class MainActivity extends AdBannerActivity implements NavigationView.a_2
     @Override
     public void onBackPressed()
     {
-        if (drawerLayout.f(Gravity.START))
-            drawerLayout.a(Gravity.START);
+        if (drawerLayout.isDrawerOpen(Gravity.START))
+            drawerLayout.closeDrawer(Gravity.START);
         else if (tabLayout.getSelectedTabPosition() != 0)
         {
-            tabLayout.c(0).a();
+            tabLayout.getTabAt(0).select();
         }
         else
             finish();
@@ -156,55 +158,44 @@ public class MainActivity extends AdBannerActivity implements NavigationView.a_2
         languageCode = settings.getString(AppSettings.LANGUAGE_KEY, "");
         setContentView(R.layout.activity_main);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
+        toolbar.setOnClickListener(new ToolbarClickListener(this));
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        a.b.i.a.c_2 toggle = new a.b.i.a.c_2(this, drawerLayout, toolbar,
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar,
                 R.string.navigation_drawer_open,
                 R.string.navigation_drawer_close);
         drawerLayout.setDrawerListener(toggle);
-        // Sync the drawer indicator with the drawer state
-        toggle.a(toggle.b.f(Gravity.START) ? 1.0f : 0.0f);
-        if (toggle.e)
-        {
-            if (!toggle.i && !toggle.a_5.a())
-            {
-                Log.w("ActionBarDrawerToggle",
-                        "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                toggle.i = true;
-            }
-            toggle.a_5.a(toggle.c, toggle.b.f(Gravity.START) ?
-                    toggle.g :
-                    toggle.f);
-        }
+        toggle.syncState();
         navigationView = (NavigationView) findViewById(R.id.nav_view);
 
         navigationView.setNavigationItemSelectedListener(this);
 
-        View v = navigationView.b(0);
+        View v = navigationView.getHeaderView(0);
+        v.setOnClickListener(closeDrawerListener);
         dictNameView = (TextView) v.findViewById(R.id.tv_dict_name);
         flagFromView = (ImageView) v.findViewById(R.id.imgFrom);
         flagToView = (ImageView) v.findViewById(R.id.imgTo);
 
         gp = (ViewPager) findViewById(R.id.viewpager);
         // Create an adapter that knows which fragment should be shown on each page
-        TabPagerAdapter adapter = new TabPagerAdapter(e());
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
 
         // Set the adapter onto the view pager
         gp.setAdapter(adapter);
         tabLayout = (TabLayout) findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(gp);
-        tabLayout.c(0).a(R.drawable.ic_tab_search);
-        tabLayout.c(1).a(R.drawable.ic_tab_history);
-        tabLayout.c(2).a(R.drawable.ic_tab_favorite);
-        tabLayout.c(3).a(R.drawable.ic_tab_translate);
+        tabLayout.getTabAt(0).setIcon(R.drawable.ic_tab_search);
+        tabLayout.getTabAt(1).setIcon(R.drawable.ic_tab_history);
+        tabLayout.getTabAt(2).setIcon(R.drawable.ic_tab_favorite);
+        tabLayout.getTabAt(3).setIcon(R.drawable.ic_tab_translate);
         for (int i = 0; i < 4; ++i) {
             if (i != 0) {
-                tabLayout.c(i).a_5.setAlpha(128);
+                tabLayout.getTabAt(i).getIcon().setAlpha(128);
             } else {
-                tabLayout.c(i).a_5.setAlpha(255);
+                tabLayout.getTabAt(i).getIcon().setAlpha(255);
             }
         }
-        gp.a(new TabPageChangeListener(this));
+        gp.addOnPageChangeListener(new TabPageChangeListener(this));
         adsRemoved = settings.getBoolean(AppSettings.ADS_REMOVED_KEY,
                 false);
         if (!adsRemoved)
@@ -350,19 +341,16 @@ public class MainActivity extends AdBannerActivity implements NavigationView.a_2
                 (Context.LAYOUT_INFLATER_SERVICE);
         View checkBoxView = inflater.inflate(R.layout.layout_skip, null);
         final CheckBox checkBox = (CheckBox) checkBoxView.findViewById(R.id.cb_skip);
-        n.a_2 builder = new n.a_2(this,
+        AlertDialog.Builder builder = new AlertDialog.Builder(this,
                 R.style.AlertDialogInfoStyle);
-        AlertController.a_2 params = builder.a_5;
-            params.c = R.drawable.ic_alert_info;
-            builder.b(R.string.app_name);
-            builder.a(R.string.str_guide_quicksearch);
-            builder.b(R.string.str_ok,
+            builder.setIcon(R.drawable.ic_alert_info);
+            builder.setTitle(R.string.app_name);
+            builder.setMessage(R.string.str_guide_quicksearch);
+            builder.setPositiveButton(R.string.str_ok,
                     new DontShowAgainListener(this, checkBox));
-            params.z = checkBoxView;
-            params.y = 0;
-            params.E = false;
-            params.r = false;
-            n dialog = builder.a();
+            builder.setView(checkBoxView);
+            builder.setCancelable(false);
+            AlertDialog dialog = builder.create();
             dialog.show();
     }
 
@@ -377,7 +365,7 @@ public class MainActivity extends AdBannerActivity implements NavigationView.a_2
         if (languageCode.compareTo(newCode) != 0)
         {
             languageCode = newCode;
-            tabLayout.c(0).a();
+            tabLayout.getTabAt(0).select();
             refreshFragments();
             refreshUi();
             if (QuickSearchService.running)
@@ -387,16 +375,16 @@ public class MainActivity extends AdBannerActivity implements NavigationView.a_2
         }
         else if (tabLayout.getSelectedTabPosition() == 0)
         {
-            List<h> fragments = e().b();
+            List<Fragment> fragments = getSupportFragmentManager().getFragments();
             if ((fragments != null) && (fragments.size() != 0))
                 ((SearchFragment) fragments.get(0)).refreshMean();
         }
     }
 
-    public static h getPageFragment(MainActivity activity,
+    public static Fragment getPageFragment(MainActivity activity,
                                     int itemId)
     {
-        h f = ((TabPagerAdapter) activity.gp.getAdapter()).getFragment(itemId);
+        Fragment f = ((TabPagerAdapter) activity.gp.getAdapter()).getFragment(itemId);
         return f;
     }
 
@@ -406,16 +394,16 @@ public class MainActivity extends AdBannerActivity implements NavigationView.a_2
 
     public void refreshFragments()
     {
-        a.b.h.a.n fragment = e();
+        FragmentManager fragment = getSupportFragmentManager();
         if (fragment != null)
         {
-            List<h> fragments = fragment
-                    .b();
+            List<Fragment> fragments = fragment
+                    .getFragments();
             if (fragments != null)
                 for (int i = 0, t = fragments.size(); i < t; ++i)
                 {
                     BaseFragment f = (BaseFragment) fragments.get(i);
-                    f.onDestroyView();
+                    f.refresh();
                 }
         }
     }
@@ -425,7 +413,7 @@ public class MainActivity extends AdBannerActivity implements NavigationView.a_2
         Intent i = new Intent(
                 RecognizerIntent.ACTION_RECOGNIZE_SPEECH); i.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
                 RecognizerIntent.LANGUAGE_MODEL_FREE_FORM); i.putExtra(RecognizerIntent.EXTRA_LANGUAGE,
-                LanguageMap.languages.get(AppSettings.LANGUAGE_ID)); i.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS,
+                AppSettings.languageCodes.get(AppSettings.LANGUAGE_ID)); i.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS,
                 1); try
         {
             startActivityForResult(i, 9879);
@@ -533,7 +521,7 @@ public class MainActivity extends AdBannerActivity implements NavigationView.a_2
     }
 
     @Override
-    public boolean a(MenuItem item)
+    public boolean onNavigationItemSelected(MenuItem item)
     {
         // Handle navigation view item clicks here.
         int id = item.getItemId();
@@ -543,17 +531,16 @@ public class MainActivity extends AdBannerActivity implements NavigationView.a_2
                     .canDrawOverlays
                             (this)))
             {
-                n.a_2 builder = new n.a_2(this,
+                AlertDialog.Builder builder = new AlertDialog.Builder(this,
                         R.style.AlertDialogInfoStyle);
-                AlertController.a_2 params = builder.a_5;
-                    params.c = R.drawable.ic_alert_info;
-                    builder.b(R.string.app_name);
-                    builder.a(R.string.permission_quick_search_draw_over_permissions);
-                    builder.b(R.string.str_ok,
+                    builder.setIcon(R.drawable.ic_alert_info);
+                    builder.setTitle(R.string.app_name);
+                    builder.setMessage(R.string.permission_quick_search_draw_over_permissions);
+                    builder.setPositiveButton(R.string.str_ok,
                             new OverlayPermissionListener(this));
-                    builder.a(R.string.str_cancel, null);
-                    params.r = false;
-                n ad = builder.a();
+                    builder.setNegativeButton(R.string.str_cancel, null);
+                    builder.setCancelable(false);
+                AlertDialog ad = builder.create();
                 ad.show();
             }
             else if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Settings
@@ -756,7 +743,7 @@ public class MainActivity extends AdBannerActivity implements NavigationView.a_2
         {
             startActivity(new Intent(this, AboutActivity.class));
         }
-        drawerLayout.a(Gravity.START);
+        drawerLayout.closeDrawer(Gravity.START);
         return true;
     }
 

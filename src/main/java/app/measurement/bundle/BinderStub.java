@@ -1,0 +1,35 @@
+package app.measurement.bundle;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * Binder base that checks the interface descriptor and hands call transactions to
+ * dispatchTransaction.
+ */
+public class BinderStub extends Binder implements IInterface {
+  public BinderStub(String descriptor) {
+    attachInterface(this, descriptor);
+  }
+
+  @Override
+  public IBinder asBinder() {
+    return this;
+  }
+
+  @Override
+  public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+    // System transactions (above LAST_CALL_TRANSACTION) are the Binder's own.
+    if (code > LAST_CALL_TRANSACTION)
+      return super.onTransact(code, data, reply, flags);
+    data.enforceInterface(getInterfaceDescriptor());
+    return dispatchTransaction(code, data, reply, flags);
+  }
+
+  public boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+    return false;
+  }
+}
