@@ -1,5 +1,5 @@
-// Stand-in for the Mobile Ads SDK's banner view: a plain light grey banner with "Ad" centred.
-// No network; loading, pausing, resuming and destroying do nothing.
+// Stand-in for the Mobile Ads SDK's banner view: empty until an ad is loaded, then a plain light
+// grey banner with "Ad" centred. No network; pausing, resuming and destroying do nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -18,13 +18,13 @@ public class AdView extends TextView
     public AdView(Context context, AttributeSet attrs)
     {
         super(context, attrs);
-        setBackgroundColor(Color.LTGRAY);
         setGravity(Gravity.CENTER);
-        setText("Ad");
     }
 
     public void loadAd(AdRequest request)
     {
+        setBackgroundColor(Color.LTGRAY);
+        setText("Ad");
     }
 
     public void pause()
