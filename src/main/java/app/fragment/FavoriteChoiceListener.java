@@ -48,6 +48,7 @@ public class FavoriteChoiceListener implements AbsListView.MultiChoiceModeListen
 
     @Override
     public void onDestroyActionMode(ActionMode mode) {
+        FavoriteFragment.getAdapter(owner).clearSelection();
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.util.SparseBooleanArray;
 import android.view.ActionMode;
 
+import app.ads.DictDbHelper;
 import app.data.WordEntry;
 
 /**
@@ -28,6 +29,7 @@ public class FavoriteDeleteListener implements DialogInterface.OnClickListener {
                 fragment.adapter.remove(entry);
             }
         }
+        DictDbHelper.favoriteChanged = true;
         // Ending the action mode before clearing keeps the selection intact until all removals
         // have been made.
         mode.finish();

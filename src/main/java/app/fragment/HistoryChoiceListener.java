@@ -48,6 +48,7 @@ public class HistoryChoiceListener implements AbsListView.MultiChoiceModeListene
 
     @Override
     public void onDestroyActionMode(ActionMode mode) {
+        HistoryFragment.getAdapter(owner).clearSelection();
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.util.SparseBooleanArray;
 import android.view.ActionMode;
 
+import app.ads.DictDbHelper;
 import app.data.WordEntry;
 
 /**
@@ -29,6 +30,7 @@ public class HistoryDeleteListener implements DialogInterface.OnClickListener {
                 fragment.adapter.remove(entry);
             }
         }
+        DictDbHelper.historyChanged = true;
         // The action mode is finished before the selection is cleared.
         mode.finish();
         selected.clear();
