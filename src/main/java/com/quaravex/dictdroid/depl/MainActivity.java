@@ -377,7 +377,7 @@ public class MainActivity extends AdBannerActivity implements NavigationView.OnN
         {
             List<Fragment> fragments = getSupportFragmentManager().getFragments();
             if ((fragments != null) && (fragments.size() != 0))
-                ((SearchFragment) fragments.get(0)).refreshMean();
+                ((SearchFragment) getPageFragment(this, 0)).refreshMean();
         }
     }
 
