@@ -14,7 +14,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.net.Uri;
 import android.os.Looper;
 import android.speech.RecognizerIntent;
 import android.view.Gravity;
@@ -260,8 +259,7 @@ public class MainScreenTest {
 
     @Test
     public void drawerItemsStartTheirIntentsAndAPurchaseRemovesTheAds() throws Exception {
-        onlyTheseActivitiesExist(new Intent(Intent.ACTION_CHOOSER),
-                new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:ExamplePublisher")));
+        onlyTheseActivitiesExist(new Intent(Intent.ACTION_CHOOSER));
         MainActivity main = AppStartTest.start();
         ShadowActivity shadow = shadowOf(main);
 
@@ -273,7 +271,8 @@ public class MainScreenTest {
         assertEquals("https://play.google.com/store/apps/details?id=com.quaravex.dictdroid.depl",
                 share.getStringExtra(Intent.EXTRA_TEXT));
         drawerItem(main, R.id.nav_more);
-        assertEquals("market://search?q=pub:ExamplePublisher", shadow.getNextStartedActivity().getDataString());
+        assertNull(shadow.getNextStartedActivity());
+        assertEquals(2, ShadowToast.shownToastCount());
 
         drawerItem(main, R.id.nav_remove_ads);
         assertNull(shadow.getNextStartedActivity());
