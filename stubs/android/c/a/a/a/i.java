@@ -16,6 +16,12 @@ public final class i implements Callable<Bundle>
     @Override
     public Bundle call()
     {
+        return unavailable();
+    }
+
+    /** The answer of every buy-intent task here. */
+    static Bundle unavailable()
+    {
         Bundle result = new Bundle();
         result.putInt("RESPONSE_CODE", 3);
         result.putString("DEBUG_MESSAGE", "Billing service unavailable on device.");

@@ -16,9 +16,6 @@ public final class j implements Callable<Bundle>
     @Override
     public Bundle call()
     {
-        Bundle result = new Bundle();
-        result.putInt("RESPONSE_CODE", 3);
-        result.putString("DEBUG_MESSAGE", "Billing service unavailable on device.");
-        return result;
+        return i.unavailable();
     }
 }

@@ -61,18 +61,16 @@ public abstract class DictEngine {
     /** The data of the block that holds entry index, read in when it is not cached. */
     public byte[] blockOf(int index) {
         int block = index / wordsPerBlock();
-        if (block == nextBlock && block != currentBlock) {
-            // Moving forward: the next block becomes the current one and the one after is read.
-            byte[] data = currentData;
-            currentData = nextData;
-            nextData = data;
+        if (block != currentBlock) {
+            if (block == nextBlock) {
+                // Moving forward: the next block becomes the current one.
+                byte[] data = currentData;
+                currentData = nextData;
+                nextData = data;
+            } else {
+                readBlock(currentData, block);
+            }
             currentBlock = block;
-            nextBlock = block + 1;
-            if (nextBlock < blockCount)
-                readBlock(nextData, nextBlock);
-        } else if (block != currentBlock) {
-            currentBlock = block;
-            readBlock(currentData, block);
             nextBlock = block + 1;
             if (nextBlock < blockCount)
                 readBlock(nextData, nextBlock);

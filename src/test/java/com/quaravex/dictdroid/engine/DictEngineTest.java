@@ -12,9 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,13 +48,7 @@ public class DictEngineTest {
         for (String[] dict : dicts) {
             DictEngine engine = open(dict[0] + ".dic");
             assertEquals(Integer.parseInt(dict[1]), AppSettings.phoneticType);
-            List<String[]> entries = new ArrayList<>();
-            for (String line : Files.readAllLines(Paths.get("src/test/resources/dict/" + dict[0] + ".txt"))) {
-                if (!line.startsWith("#"))
-                    entries.add(new String[]{line.substring(0, line.indexOf('|')),
-                            line.substring(line.indexOf('|') + 1).replace('|', '\n')});
-            }
-            entries.sort((a, b) -> engine.encoder.difference(a[0], b[0]));
+            List<String[]> entries = DictWriter.entries(dict[0], engine.encoder);
             assertEquals(entries.size(), engine.wordCount);
             assertTrue(engine.blockCount > 2);
             for (int i = 0; i < entries.size(); i++) {

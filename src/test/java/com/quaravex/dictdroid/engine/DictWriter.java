@@ -28,7 +28,8 @@ public class DictWriter {
         write("esen", 16, new SpanishPhonetic(), 4);
     }
 
-    static void write(String name, int phoneticType, PhoneticEncoder encoder, int blockCount) throws IOException {
+    /** The entries of src/test/resources/dict/name.txt, word and meaning, in the encoder's order. */
+    static List<String[]> entries(String name, PhoneticEncoder encoder) throws IOException {
         List<String[]> entries = new ArrayList<>();
         for (String line : Files.readAllLines(Paths.get("src/test/resources/dict/" + name + ".txt"))) {
             if (line.startsWith("#"))
@@ -37,6 +38,11 @@ public class DictWriter {
             entries.add(new String[]{line.substring(0, bar), line.substring(bar + 1).replace('|', '\n')});
         }
         entries.sort((a, b) -> encoder.difference(a[0], b[0]));
+        return entries;
+    }
+
+    static void write(String name, int phoneticType, PhoneticEncoder encoder, int blockCount) throws IOException {
+        List<String[]> entries = entries(name, encoder);
         try (FileOutputStream out = new FileOutputStream("src/main/assets/" + name + ".dic")) {
             out.write(build(entries, phoneticType, blockCount));
         }
