@@ -47,6 +47,13 @@ public class TabPagerAdapter extends PagerAdapter {
     fragments.add(new HistoryFragment());
     fragments.add(new FavoriteFragment());
     fragments.add(new TranslateFragment());
+    // After a rotation the manager already holds the pages' fragments: the list points at those.
+    for (int i = 0; i < fragments.size(); i++) {
+      Fragment held = fragmentManager.findFragmentByTag(makeFragmentName(R.id.viewpager, i));
+      if (held != null) {
+        fragments.set(i, held);
+      }
+    }
   }
 
   @Override

@@ -588,14 +588,7 @@ public class MainActivity extends AdBannerActivity implements NavigationView.OnN
         {
             Intent i = new Intent(Intent.ACTION_VIEW);
             i.setData(Uri.parse("market://search?q=pub:ExamplePublisher"));
-            try
-            {
-                startActivity(i);
-            }
-            catch (android.content.ActivityNotFoundException ex)
-            {
-                a.b.i.a.E.a(this, ex.getMessage());
-            }
+            startActivity(i);
         }
         else if (id == R.id.nav_remove_ads)
         {

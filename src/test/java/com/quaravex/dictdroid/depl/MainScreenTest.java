@@ -14,6 +14,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.speech.RecognizerIntent;
 import android.view.Gravity;
@@ -40,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -162,6 +164,18 @@ public class MainScreenTest {
     }
 
     @Test
+    public void afterARotationASubmittedWordShowsItsMeaning() {
+        ActivityController<MainActivity> controller = AppStartTest.launch();
+        submit(controller.get(), "cat");
+        MainActivity main = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        submit(main, "dog");
+        assertTrue(searchPage(main).meanView.meaning.contains("perro"));
+        assertEquals("dog", AppSettings.historyList.get(0).word);
+    }
+
+    @Test
     public void aSubmitFromAnotherTabOpensTheTrimmedWordAndTypingReturnsToTheList() {
         MainActivity main = AppStartTest.start();
         SearchFragment page = searchPage(main);
@@ -259,7 +273,8 @@ public class MainScreenTest {
 
     @Test
     public void drawerItemsStartTheirIntentsAndAPurchaseRemovesTheAds() throws Exception {
-        onlyTheseActivitiesExist(new Intent(Intent.ACTION_CHOOSER));
+        onlyTheseActivitiesExist(new Intent(Intent.ACTION_CHOOSER),
+                new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:ExamplePublisher")));
         MainActivity main = AppStartTest.start();
         ShadowActivity shadow = shadowOf(main);
 
@@ -271,8 +286,7 @@ public class MainScreenTest {
         assertEquals("https://play.google.com/store/apps/details?id=com.quaravex.dictdroid.depl",
                 share.getStringExtra(Intent.EXTRA_TEXT));
         drawerItem(main, R.id.nav_more);
-        assertNull(shadow.getNextStartedActivity());
-        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals("market://search?q=pub:ExamplePublisher", shadow.getNextStartedActivity().getDataString());
 
         drawerItem(main, R.id.nav_remove_ads);
         assertNull(shadow.getNextStartedActivity());
