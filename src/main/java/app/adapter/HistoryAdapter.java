@@ -79,13 +79,13 @@ public class HistoryAdapter extends ArrayAdapter<WordEntry> {
 
             String time = entry.time;
             TextView textTime = (TextView) v.findViewById(R.id.time);
-            // An empty time hides the view, and a recycled row keeps that hidden state for later
-            // entries.
+            // An empty time hides the view; a recycled row shows it again for an entry with a time.
             if (time == null || time.isEmpty()) {
 
                 textTime.setVisibility(View.GONE);
             } else {
                 textTime.setText(time);
+                textTime.setVisibility(View.VISIBLE);
             }
             ImageView imgFlag = (ImageView) v.findViewById(R.id.flag);
             imgFlag.setImageResource(AppSettings.FLAG_RESOURCE);

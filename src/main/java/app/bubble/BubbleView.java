@@ -78,7 +78,7 @@ public class BubbleView {
         // Read after the views are added; the touch and slide code depend on it.
         screenSize= E.b(this.context);
         // Label
-        String dictName = AppSettings.dictName.substring(0, 5);
+        String dictName = AppSettings.dictName.substring(0, Math.min(5, AppSettings.dictName.length()));
         labelView.setText(dictName);
 
         headImage.setAlpha(0.5f);
@@ -116,7 +116,7 @@ public class BubbleView {
 
     public void updateLabel() {
         // Label
-        String dictName = AppSettings.dictName.substring(0, 5);
+        String dictName = AppSettings.dictName.substring(0, Math.min(5, AppSettings.dictName.length()));
         labelView.setText(dictName);
     }
 }

@@ -36,8 +36,8 @@ import com.quaravex.util.MoveFrameLayout;
  */
 public class DictPopup {
     /**
-     * Static, so the page state (0 list, 1 meaning) is shared by every popup instance and survives
-     * a new one being built.
+     * Static, so the page state (0 list, 1 meaning) is shared by every popup instance; a new one
+     * starts again on the list page.
      */
     public static int displayState = 0;
     public String currentWord;
@@ -152,6 +152,7 @@ public class DictPopup {
 
         // The popup starts on the list page, so the word options and clear button stay hidden
         // until a meaning is shown.
+        displayState = 0;
         optionBar.setVisibility(View.GONE);
         clearIcon.setVisibility(View.GONE);
         updateSpeakerVisibility();

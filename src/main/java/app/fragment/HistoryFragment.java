@@ -67,7 +67,7 @@ public class HistoryFragment extends BaseFragment {
     }
 
     /**
-     * Unlike the favourites tab, this assumes the adapter already exists when visibility changes.
+     * As on the favourites tab, this can run before the view exists, so the adapter may be null.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -76,7 +76,7 @@ public class HistoryFragment extends BaseFragment {
             int curCount = AppSettings.historyList.size();
             if (lastCount != curCount) {
                 lastCount = curCount;
-                adapter.notifyDataSetChanged();
+                if (adapter != null) adapter.notifyDataSetChanged();
             }
         }
     }

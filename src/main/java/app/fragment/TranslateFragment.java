@@ -145,14 +145,19 @@ public class TranslateFragment  extends BaseFragment {
             inputText
                     .setOnEditorActionListener(new InputEditorActionListener(this));
             //Get last state
-            final Object previous = activity.getLastNonConfigurationInstance();
-            // A task handed over across a configuration change is reattached and its stored result
-            // shown right away, even if it is still running.
+            final Object previous = activity.getLastCustomNonConfigurationInstance();
+            // A task handed over across a configuration change now reports to this fragment; its
+            // stored result is shown once it has finished, and the dialog shows while it runs.
             if (previous instanceof TranslateTask) {
                 translateTask = (TranslateTask) previous;
-                TranslateTask.deliverResult(translateTask);
-                resultView.setVisibility(View.VISIBLE);
-                resultView.loadDataWithBaseURL( null, translatedHtml, "text/html", "UTF-8", "about:blank");
+                translateTask.callback = new TranslateJob(new TranslateClickListener(this, activity));
+                if (translateTask.getStatus() == AsyncTask.Status.FINISHED) {
+                    TranslateTask.deliverResult(translateTask);
+                    resultView.setVisibility(View.VISIBLE);
+                    resultView.loadDataWithBaseURL( null, translatedHtml, "text/html", "UTF-8", "about:blank");
+                } else {
+                    progressDialog.show();
+                }
             }
         }
         return contentView;

@@ -273,4 +273,14 @@ public class HistoryFavoriteTest {
         fill(main, 1, BIRD);
         assertEquals(Arrays.asList("bird", "apple"), shownWords(showTab(main, 1)));
     }
+
+    @Test
+    public void afterARotationOnTheTranslateTabHistoryShowsNewLookUps() {
+        ActivityController<MainActivity> controller = AppStartTest.launch();
+        fill(controller.get(), 1, APPLE);
+        controller.get().gp.setCurrentItem(3, false);
+        MainActivity main = controller.recreate().get();
+        idle();
+        assertEquals(Arrays.asList("apple"), shownWords(showTab(main, 1)));
+    }
 }

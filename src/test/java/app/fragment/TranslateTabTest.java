@@ -16,6 +16,8 @@ import com.quaravex.dictdroid.depl.AppStartTest;
 import com.quaravex.dictdroid.depl.MainActivity;
 import com.sun.net.httpserver.HttpServer;
 
+import org.robolectric.android.controller.ActivityController;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import translate.TranslateServer;
@@ -143,5 +146,39 @@ public class TranslateTabTest {
         tab.translateButton.performClick();
         finish(tab);
         assertTrue(page(tab), page(tab).contains("Translation failed"));
+    }
+
+    @Test
+    public void aTranslationRunningAtARotationShowsOnTheNewScreen() throws Exception {
+        CountDownLatch release = new CountDownLatch(1);
+        server.stop(0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/translate", exchange -> {
+            try {
+                release.await(15, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                return;
+            }
+            byte[] body = "[[[\"gato\",\"cat\"]]]".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        AppSettings.translateUrl = "http://localhost:" + server.getAddress().getPort() + "/translate";
+        ActivityController<MainActivity> controller = AppStartTest.launch();
+        controller.get().tabLayout.getTabAt(3).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        TranslateFragment tab = (TranslateFragment) MainActivity.getPageFragment(controller.get(), 3);
+        tab.inputText.setText("cat");
+        tab.translateButton.performClick();
+
+        MainActivity main = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        tab = (TranslateFragment) MainActivity.getPageFragment(main, 3);
+        release.countDown();
+        finish(tab);
+        assertEquals(View.VISIBLE, tab.resultView.getVisibility());
+        assertTrue(page(tab), page(tab).contains("gato"));
     }
 }

@@ -60,6 +60,7 @@ import app.adapter.TabPagerAdapter;
 import app.ads.DictDbHelper;
 import app.fragment.BaseFragment;
 import app.fragment.SearchFragment;
+import app.fragment.TranslateFragment;
 import app.data.AppSettings;
 
 import com.android.billingclient.api.ProxyBillingActivity;
@@ -472,6 +473,16 @@ public class MainActivity extends AdBannerActivity implements NavigationView.OnN
     }
 
     /**
+     * Hands a running translation to the activity that replaces this one; TranslateFragment takes
+     * it back.
+     */
+    @Override
+    public Object onRetainCustomNonConfigurationInstance()
+    {
+        return ((TranslateFragment) getPageFragment(this, 3)).translateTask;
+    }
+
+    /**
      * If language preference is changed
      */
 
@@ -588,7 +599,14 @@ public class MainActivity extends AdBannerActivity implements NavigationView.OnN
         {
             Intent i = new Intent(Intent.ACTION_VIEW);
             i.setData(Uri.parse("market://search?q=pub:ExamplePublisher"));
-            startActivity(i);
+            try
+            {
+                startActivity(i);
+            }
+            catch (android.content.ActivityNotFoundException ex)
+            {
+                a.b.i.a.E.a(this, ex.getMessage());
+            }
         }
         else if (id == R.id.nav_remove_ads)
         {
