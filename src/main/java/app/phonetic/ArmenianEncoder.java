@@ -118,8 +118,9 @@ public class ArmenianEncoder extends PhoneticEncoder {
             Character code = '\0';
             if (letterCodes.containsKey(letter)) {
                 code = (Character) letterCodes.get(letter);
-                // The pair \u0535 + \u0582 shares the code of the ligature \u0587
+                // The pair \u0565 or \u0535 + \u0582 shares the code of the ligature \u0587
                 switch (letter) {
+                    case '\u0565':
                     case '\u0535':
                         if (i + 1 < limit) {
                             Character next = input.charAt(i + 1);

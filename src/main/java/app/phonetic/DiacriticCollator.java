@@ -118,8 +118,11 @@ public class DiacriticCollator extends PhoneticEncoder {
 		// "ira".
 		this.letterCodes.put('i', (char)(base + 9));
 		this.letterCodes.put('I', (char)(base + 9));
+		this.letterCodes.put('í', (char)(base + 9));
 		this.letterCodes.put('Í', (char)(base + 9));
+		this.letterCodes.put('ì', (char)(base + 9));
 		this.letterCodes.put('Ì', (char)(base + 9));
+		this.letterCodes.put('ĩ', (char)(base + 9));
 		this.letterCodes.put('Ĩ', (char)(base + 9));
 		this.letterCodes.put('į', (char)(base + 9));
 		this.letterCodes.put('Į', (char)(base + 9));

@@ -10,12 +10,12 @@ public class FrenchPhonetic extends PhoneticEncoder{
 /**
  * Holds every key of the map below; only its lowest char, 'A', is used to set base.
  */
-public char[] alphabet={'a','A','à','À','æ','Æ','b','B','c','C','ç','Ç','d','D',
+public char[] alphabet={'a','A','à','À','â','Â','æ','Æ','b','B','c','C','ç','Ç','d','D',
 		'e','E','é','É','è','È','ê','Ê','ë','Ë','f','F','g','G',
-		'h','H','i','I','ï','Ï','j','J','k','K','l','L','m','M',
+		'h','H','i','I','î','Î','ï','Ï','j','J','k','K','l','L','m','M',
 		'n','N','ñ','Ñ','o','O','ô','Ô','ö','Ö','œ','Œ',
 		'p','P','q','Q','r','R','s','S','t','T',
-		'u','U','v','V','w','W','x','X','y','Y','z','Z'};
+		'u','U','ù','Ù','û','Û','ü','Ü','v','V','w','W','x','X','y','Y','ÿ','Ÿ','z','Z'};
 	
 	public FrenchPhonetic(){
 		this.letterCodes=new HashMap<Character,Character>(alphabet.length);
@@ -31,9 +31,12 @@ public char[] alphabet={'a','A','à','À','æ','Æ','b','B','c','C','ç','Ç','d
 		
 		this.letterCodes.put('a',(char)(base+0));
 		this.letterCodes.put('A',(char)(base+0));
-		// Grave accents and the æ ligature fold into 'a', so "à" and "a" compare equal.
+		// Grave and circumflex accents and the æ ligature fold into 'a', so "à" and "a" compare
+		// equal.
 		this.letterCodes.put('à',(char)(base+0));
 		this.letterCodes.put('À',(char)(base+0));
+		this.letterCodes.put('â',(char)(base+0));
+		this.letterCodes.put('Â',(char)(base+0));
 		this.letterCodes.put('æ',(char)(base+0));
 		this.letterCodes.put('Æ',(char)(base+0));
 		
@@ -73,6 +76,8 @@ public char[] alphabet={'a','A','à','À','æ','Æ','b','B','c','C','ç','Ç','d
 		
 		this.letterCodes.put('i',(char)(base+8));
 		this.letterCodes.put('I',(char)(base+8));
+		this.letterCodes.put('î',(char)(base+8));
+		this.letterCodes.put('Î',(char)(base+8));
 		this.letterCodes.put('ï',(char)(base+8));
 		this.letterCodes.put('Ï',(char)(base+8));
 		
@@ -120,6 +125,12 @@ public char[] alphabet={'a','A','à','À','æ','Æ','b','B','c','C','ç','Ç','d
 		
 		this.letterCodes.put('u',(char)(base+20));
 		this.letterCodes.put('U',(char)(base+20));
+		this.letterCodes.put('ù',(char)(base+20));
+		this.letterCodes.put('Ù',(char)(base+20));
+		this.letterCodes.put('û',(char)(base+20));
+		this.letterCodes.put('Û',(char)(base+20));
+		this.letterCodes.put('ü',(char)(base+20));
+		this.letterCodes.put('Ü',(char)(base+20));
 		
 		this.letterCodes.put('v',(char)(base+21));
 		this.letterCodes.put('V',(char)(base+21));
@@ -132,6 +143,8 @@ public char[] alphabet={'a','A','à','À','æ','Æ','b','B','c','C','ç','Ç','d
 		
 		this.letterCodes.put('y',(char)(base+24));
 		this.letterCodes.put('Y',(char)(base+24));
+		this.letterCodes.put('ÿ',(char)(base+24));
+		this.letterCodes.put('Ÿ',(char)(base+24));
 		
 		this.letterCodes.put('z',(char)(base+25));
 		this.letterCodes.put('Z',(char)(base+25));

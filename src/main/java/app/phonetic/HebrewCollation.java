@@ -18,7 +18,7 @@ public class HebrewCollation extends PhoneticEncoder {
 	};
 	
 	/**
-	 * Offsets in this table leave gaps: 2, 11, 18, 19, 24 and 25. These ranks are given only by
+	 * Offsets in this table leave gaps: 2, 11, 18, 24 and 25. These ranks are given only by
 	 * encode when a letter is followed by a specific point, so a plain letter and its pointed
 	 * variant sort next to each other.
 	 */
@@ -61,6 +61,7 @@ public class HebrewCollation extends PhoneticEncoder {
 		letterCodes.put('\u05df', (char)(base + 15)); // nun sofit
 		letterCodes.put('\u05e1', (char)(base + 16)); // samech
 		letterCodes.put('\u05e2', (char)(base + 17)); // ayin
+		letterCodes.put('\u05e4', (char)(base + 19)); // pe
 		letterCodes.put('\u05e3', (char)(base + 19)); // pe sofit
 		letterCodes.put('\u05e6', (char)(base + 20)); // tzady
 		letterCodes.put('\u05e5', (char)(base + 20)); // tzady sofit
@@ -135,7 +136,7 @@ public class HebrewCollation extends PhoneticEncoder {
 					if (i + 1 < len && input.charAt(i + 1) == '\u05bc') {
 						code = (char)(base + 18);
 						i++;
-					} else if (input.charAt(i + 1) == '\u05bf') {
+					} else if (i + 1 < len && input.charAt(i + 1) == '\u05bf') {
 						code = (char)(base + 19);
 						i++;
 					}

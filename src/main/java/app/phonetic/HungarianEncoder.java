@@ -22,6 +22,8 @@ public class HungarianEncoder extends PhoneticEncoder {
 				base = letters[i];
 		// Upper and lower case share one code, and accented vowels share the code of their plain
 		// partner, such as é with e. With base 'A', 'b' maps to 'B' (66) and 'z' maps to 'A'+31.
+		letterCodes.put('a', (char) (base + 0));
+		letterCodes.put('A', (char) (base + 0));
 		letterCodes.put('á', (char) (base + 0));
 		letterCodes.put('Á', (char) (base + 0));
 		letterCodes.put('b', (char) (base + 1));

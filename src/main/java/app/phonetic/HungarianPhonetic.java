@@ -9,9 +9,9 @@ import java.util.HashMap;
 public class HungarianPhonetic extends PhoneticEncoder{
 	public char[] alphabet={'a','A','á','Á','ä','Ä','b','B','c','C','d','D','e','E','é','É','ë','Ë',
 			'f','F','g','G','h','H','i','I','í','Í','ï','Ï','j','J',
-			'k','K','l','L','m','M','n','N','o','O','ó','Ó','ö','Ö',
+			'k','K','l','L','m','M','n','N','o','O','ó','Ó','ö','Ö','ő','Ő',
 			'p','P','q','Q','r','R','s','S','t','T','u','U',
-			'ú','Ú','ü','Ü','v','V','w','W','x','X','y','Y','z','Z'};
+			'ú','Ú','ü','Ü','ű','Ű','v','V','w','W','x','X','y','Y','z','Z'};
 	
 	public HungarianPhonetic(){
 		// The map is sized to the alphabet array, which holds every key put below.
@@ -26,8 +26,8 @@ public class HungarianPhonetic extends PhoneticEncoder{
 				this.base=alphabet[i];
 		}
 		
-		// The plain, acute and diaeresis forms of a vowel share one code, so accents never change
-		// the order.
+		// The plain, acute, diaeresis and double acute forms of a vowel share one code, so accents
+		// never change the order.
 		this.letterCodes.put('a',(char)(base+0));
 		this.letterCodes.put('A',(char)(base+0));
 		this.letterCodes.put('á',(char)(base+0));
@@ -88,6 +88,8 @@ public class HungarianPhonetic extends PhoneticEncoder{
 		this.letterCodes.put('Ó',(char)(base+14));
 		this.letterCodes.put('ö',(char)(base+14));
 		this.letterCodes.put('Ö',(char)(base+14));
+		this.letterCodes.put('ő',(char)(base+14));
+		this.letterCodes.put('Ő',(char)(base+14));
 		
 		this.letterCodes.put('p',(char)(base+15));
 		this.letterCodes.put('P',(char)(base+15));
@@ -110,6 +112,8 @@ public class HungarianPhonetic extends PhoneticEncoder{
 		this.letterCodes.put('Ú',(char)(base+20));
 		this.letterCodes.put('ü',(char)(base+20));
 		this.letterCodes.put('Ü',(char)(base+20));
+		this.letterCodes.put('ű',(char)(base+20));
+		this.letterCodes.put('Ű',(char)(base+20));
 		
 		this.letterCodes.put('v',(char)(base+21));
 		this.letterCodes.put('V',(char)(base+21));
@@ -144,7 +148,7 @@ public class HungarianPhonetic extends PhoneticEncoder{
 				code=this.letterCodes.get(c);
 				
 				// the digraph "ij" is coded as a single "i"
-				if (c=='I' && i+1<size && input.charAt(i+1)=='J'){
+				if (c=='I' && i+1<size && (input.charAt(i+1)=='J' || input.charAt(i+1)=='j')){
 					// base+8 is the code of 'i', so "ij" sorts exactly like a lone "i".
 					res.append((char)(base+8));
 					// Skips the 'j' so that it is not coded a second time.

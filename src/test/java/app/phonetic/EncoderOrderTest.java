@@ -70,4 +70,57 @@ public class EncoderOrderTest {
         before(c, "a-b", "aa");
         before(c, "ab", "abc");
     }
+
+    @Test
+    public void armenianLowerCasePairEwEqualsItsLigature() {
+        ArmenianEncoder hy = new ArmenianEncoder();
+        assertEquals(0, hy.difference("եւ", "և"));
+        assertEquals(0, hy.difference("թեւ", "թև"));
+    }
+
+    @Test
+    public void diacriticCollatorFoldsLowerCaseAccentedIIntoI() {
+        DiacriticCollator lt = new DiacriticCollator();
+        assertEquals(0, lt.difference("íra", "ira"));
+        assertEquals(0, lt.difference("ìra", "ira"));
+        assertEquals(0, lt.difference("ĩra", "ira"));
+        before(lt, "íra", "jūra");
+    }
+
+    @Test
+    public void hebrewPeSortsBetweenAyinAndTzady() {
+        HebrewCollation he = new HebrewCollation();
+        before(he, "עם", "פה");
+        before(he, "פה", "צד");
+        // A word-final plain pe ranks as pe sofit.
+        assertEquals(0, he.difference("כפ", "כף"));
+    }
+
+    @Test
+    public void hungarianPlainAFoldsWithAcuteAAndSortsFirst() {
+        HungarianEncoder hu = new HungarianEncoder();
+        assertEquals(0, hu.difference("kar", "kár"));
+        assertEquals(0, hu.difference("Alma", "alma"));
+        before(hu, "apa", "zsák");
+    }
+
+    @Test
+    public void hungarianDoubleAcuteVowelsFoldIntoOAndU() {
+        HungarianPhonetic hu = new HungarianPhonetic();
+        assertEquals(0, hu.difference("nő", "no"));
+        assertEquals(0, hu.difference("ŐSZ", "osz"));
+        assertEquals(0, hu.difference("fű", "fu"));
+        before(hu, "fű", "fv");
+    }
+
+    @Test
+    public void frenchCircumflexGraveAndDiaeresisFoldIntoTheirVowel() {
+        FrenchPhonetic fr = new FrenchPhonetic();
+        assertEquals(0, fr.difference("château", "chateau"));
+        assertEquals(0, fr.difference("Île", "ile"));
+        assertEquals(0, fr.difference("sûr", "sur"));
+        assertEquals(0, fr.difference("où", "ou"));
+        assertEquals(0, fr.difference("aigüe", "aigue"));
+        assertEquals(0, fr.difference("Haÿ", "Hay"));
+    }
 }
