@@ -189,23 +189,26 @@ public class DictDbHelper extends SQLiteOpenHelper
 				Log.d("DictDbHelper", "Save favorite to database");
 				SQLiteStatement statement = database.compileStatement("insert into favorite(word, mean, time, lang) values(?, ?, ?, ?)");
 				database.beginTransaction();
+				try {
+					// The delete and all inserts share the transaction, so a failure before
+					// setTransactionSuccessful rolls back to the old rows.
+					database.delete("favorite", null, null);
+					int count = items.size();
+					WordEntry wordEntry;
+					for (int i = 0; i < count; i++) {
+						wordEntry = items.get(i);
+						statement.bindString(1, wordEntry.word);
+						statement.bindString(2, wordEntry.mean);
+						statement.bindString(3, wordEntry.time);
+						statement.bindLong(4, wordEntry.getLang());
+						statement.executeInsert();
+					}
 	
-				// The delete and all inserts share the transaction, so a failure before
-				// setTransactionSuccessful rolls back to the old rows.
-				database.delete("favorite", null, null);
-				int count = items.size();
-				WordEntry wordEntry;
-				for (int i = 0; i < count; i++) {
-					wordEntry = items.get(i);
-					statement.bindString(1, wordEntry.word);
-					statement.bindString(2, wordEntry.mean);
-					statement.bindString(3, wordEntry.time);
-					statement.bindLong(4, wordEntry.getLang());
-					statement.executeInsert();
+					database.setTransactionSuccessful();
+				} finally {
+					database.endTransaction();
+					statement.close();
 				}
-	
-				database.setTransactionSuccessful();
-				database.endTransaction();
 	
 				// Cleared only after a completed write, so a failed save is retried on the next
 				// call.
@@ -289,21 +292,23 @@ public class DictDbHelper extends SQLiteOpenHelper
 				Log.d("DictDbHelper", "Save history to database");
 				SQLiteStatement statement = database.compileStatement("insert into history(word, mean, time, lang) values(?, ?, ?, ?)");
 				database.beginTransaction();
+				try {
+					database.delete("history", null, null);
+					int count = items.size();
+					WordEntry wordItem;
+					for (int i = 0; i < count; i++) {
+						wordItem = items.get(i);
+						statement.bindString(1, wordItem.word);
+						statement.bindString(2, wordItem.mean);
+						statement.bindString(3, wordItem.time);
+						statement.bindLong(4, wordItem.getLang());
+						statement.executeInsert();
+					}
 	
-				database.delete("history", null, null);
-				int count = items.size();
-				WordEntry wordItem;
-				for (int i = 0; i < count; i++) {
-					wordItem = items.get(i);
-					statement.bindString(1, wordItem.word);
-					statement.bindString(2, wordItem.mean);
-					statement.bindString(3, wordItem.time);
-					statement.bindLong(4, wordItem.getLang());
-					statement.executeInsert();
+					database.setTransactionSuccessful();
+				} finally {
+					database.endTransaction();
 				}
-	
-				database.setTransactionSuccessful();
-				database.endTransaction();
 	
 				historyChanged = false;
 			}

@@ -87,4 +87,24 @@ public class DictDbHelperTest {
         assertEquals(0, AppSettings.favoriteList.size());
         assertEquals(0, DatabaseUtils.longForQuery(DictDbHelper.instance.database, "select version from db_version", null));
     }
+
+    /** An entry with no meaning fails its save; the saves after it still reach the tables. */
+    @Test
+    public void aFailedSaveDoesNotHoldBackTheNextOnes() {
+        DictDbHelper helper = DictDbHelper.getInstance();
+        helper.addHistory("cat", null);
+        helper.addFavorite("sun", null);
+        helper.saveHistory();
+        helper.saveFavorites();
+        AppSettings.historyList.clear();
+        AppSettings.favoriteList.clear();
+        helper.addHistory("dog", "perro");
+        helper.addFavorite("moon", "luna");
+        helper.saveHistory();
+        helper.saveFavorites();
+
+        reopen();
+        assertEquals("dog", AppSettings.historyList.get(0).word);
+        assertEquals("moon", AppSettings.favoriteList.get(0).word);
+    }
 }

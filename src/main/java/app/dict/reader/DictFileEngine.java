@@ -52,6 +52,7 @@ import com.quaravex.dictdroid.engine.DictEngine;
 
 import java.io.DataInputStream;
 import java.io.InputStream;
+import java.util.Arrays;
 
 /*
  * This class implements DictEngine for dictionaries stored in the app's assets.
@@ -98,8 +99,8 @@ public class DictFileEngine extends DictEngine {
             // Read index of each block
             this.wordCount = wordCount;
             this.blockCount = blockCount;
-            // A block count of zero leaves the table empty, and reading block 0 below then throws
-            // and is only logged.
+            // A block count of zero leaves the table empty, and reading block 0 below then throws,
+            // so the open fails.
             blockIndexes = new BlockIndex[this.blockCount];
             for (int i = 0; i < this.blockCount; i++) {
                 blockIndexes[i] = new BlockIndex();
@@ -246,17 +247,18 @@ public class DictFileEngine extends DictEngine {
             readBlock(nextData, 1);
 
         } catch (Exception ex) {
-            // Any failure while opening is logged and swallowed, which can leave the engine half
-            // initialised.
-            Log.d("DictEngineInternal - OpenDict", ex.getMessage());
+            // Any failure while opening is logged and swallowed; the engine is left with no words,
+            // so nothing is looked up in what was half read or in the dictionary open before.
+            wordCount = 0;
+            Log.d("DictEngineInternal - OpenDict", ex.toString());
         }
     }
 
     @Override
     public void readBlock(byte[] dest, int block) {
         try {
-            // Block must be within 0 to blockCount - 1; otherwise the lookup throws and the error
-            // is only logged.
+            // Block must be within 0 to blockCount - 1; otherwise the lookup throws, the error is
+            // logged and dest is cleared.
             int offset = blockIndexes[block].offset;
             int length = blockIndexes[block].length;
             byte[] data = new byte[length];
@@ -272,7 +274,9 @@ public class DictFileEngine extends DictEngine {
             DecoderLzma(data, length, dest, 120000);
 
         } catch (Exception ex) {
-            Log.d("DictEngineInternal - ReadDataAtBlock", ex.getMessage());
+            // Cleared so no words of the block it held before are read as this block's.
+            Arrays.fill(dest, (byte) 0);
+            Log.d("DictEngineInternal - ReadDataAtBlock", ex.toString());
         }
     }
 }
