@@ -70,6 +70,25 @@ public class TranslateTabTest {
         assertFalse(tab.progressDialog.isShowing());
     }
 
+    /** Puts a server in the stand-in's place that gives this body once release is counted down. */
+    void answerWith(String body, CountDownLatch release) throws Exception {
+        server.stop(0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/translate", exchange -> {
+            try {
+                release.await(15, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                return;
+            }
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        server.start();
+        AppSettings.translateUrl = "http://localhost:" + server.getAddress().getPort() + "/translate";
+    }
+
     static String page(TranslateFragment tab) {
         return shadowOf(tab.resultView).getLastLoadDataWithBaseURL().data;
     }
@@ -131,16 +150,7 @@ public class TranslateTabTest {
 
     @Test
     public void aMalformedAnswerGivesTheErrorPage() throws Exception {
-        server.stop(0);
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/translate", exchange -> {
-            byte[] body = "{\"sentences\":[]}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
-        AppSettings.translateUrl = "http://localhost:" + server.getAddress().getPort() + "/translate";
+        answerWith("{\"sentences\":[]}", new CountDownLatch(0));
         TranslateFragment tab = openTab();
         tab.inputText.setText("cat");
         tab.translateButton.performClick();
@@ -151,21 +161,7 @@ public class TranslateTabTest {
     @Test
     public void aTranslationRunningAtARotationShowsOnTheNewScreen() throws Exception {
         CountDownLatch release = new CountDownLatch(1);
-        server.stop(0);
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/translate", exchange -> {
-            try {
-                release.await(15, TimeUnit.SECONDS);
-            } catch (InterruptedException e) {
-                return;
-            }
-            byte[] body = "[[[\"gato\",\"cat\"]]]".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
-        AppSettings.translateUrl = "http://localhost:" + server.getAddress().getPort() + "/translate";
+        answerWith("[[[\"gato\",\"cat\"]]]", release);
         ActivityController<MainActivity> controller = AppStartTest.launch();
         controller.get().tabLayout.getTabAt(3).select();
         shadowOf(Looper.getMainLooper()).idle();
