@@ -1,5 +1,6 @@
-// Stand-in for the online translation service that the Translate tab asks (a.b.i.a.E.a): a small
-// HTTP server answering GET /translate?sl=<code>&tl=<code>&q=<text> with
+// Stand-in for the online translation service that the Translate tab asks
+// (a.b.i.a.Utils.translate): a small HTTP server answering
+// GET /translate?sl=<code>&tl=<code>&q=<text> with
 // [[["<translation>","<text>",null,null,1]],null,"<sl>"], translated word by word from a small
 // English / Spanish / French glossary; unknown words are kept. A missing parameter gets 400.
 // Start: java -cp target/test-classes translate.TranslateServer [port, default 8765]

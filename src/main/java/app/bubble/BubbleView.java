@@ -1,6 +1,6 @@
 package app.bubble;
 
-import a.b.i.a.E;
+import a.b.i.a.Utils;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -76,7 +76,7 @@ public class BubbleView {
         windowManager.addView(trashView, trashParams);
 
         // Read after the views are added; the touch and slide code depend on it.
-        screenSize= E.b(this.context);
+        screenSize= Utils.screenSize(this.context);
         // Label
         String dictName = AppSettings.dictName.substring(0, Math.min(5, AppSettings.dictName.length()));
         labelView.setText(dictName);

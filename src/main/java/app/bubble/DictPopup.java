@@ -1,6 +1,6 @@
 package app.bubble;
 
-import a.b.i.a.E;
+import a.b.i.a.Utils;
 
 import android.content.Context;
 import android.graphics.PixelFormat;
@@ -80,7 +80,7 @@ public class DictPopup {
         rootLayout = (FrameLayout) moveLayout.findViewById(R.id.moveLayer);
         moveLayout.setOnMoveResizeListener(moveListener);
 
-        Point screenSize = E.b(context);
+        Point screenSize = Utils.screenSize(context);
         int screenWidth = screenSize.x;
         int screenHeight = screenSize.y;
         // The popup's minimum size: half the screen's width and 30% of its height, e.g. 540 x 576
@@ -90,10 +90,10 @@ public class DictPopup {
 
         // Window size comes from saved preferences; on first run it falls back to 60% x 40% of the
         // screen, e.g. 648 x 768 on 1080 x 1920.
-        int defaultWidth = (int) (E.b(context).x * 0.6f);
+        int defaultWidth = (int) (Utils.screenSize(context).x * 0.6f);
         savedWidth = context.getSharedPreferences(AppSettings.PREFS_NAME, 0)
                 .getInt(AppSettings.KEY_POPUP_WIDTH, defaultWidth);
-        int defaultHeight = (int) (E.b(context).y * 0.4f);
+        int defaultHeight = (int) (Utils.screenSize(context).y * 0.4f);
         savedHeight = context.getSharedPreferences(AppSettings.PREFS_NAME, 0)
                 .getInt(AppSettings.KEY_POPUP_HEIGHT, defaultHeight);
         savedX = context.getSharedPreferences(AppSettings.PREFS_NAME, 0)

@@ -1,6 +1,6 @@
 package app.data;
 
-import a.b.i.a.E;
+import a.b.i.a.Utils;
 
 import android.app.Service;
 import android.content.Context;
@@ -64,11 +64,11 @@ public class AppSettings {
 
     /** The bubble's resting height: a third down the screen. */
     public static int getBubbleY(Context context) {
-        return E.b(context).y / 3;
+        return Utils.screenSize(context).y / 3;
     }
 
     public static int getPopupY(Context context) {
-        return context.getSharedPreferences(PREFS_NAME, 0).getInt(KEY_POPUP_Y, E.b(context).y / 10);
+        return context.getSharedPreferences(PREFS_NAME, 0).getInt(KEY_POPUP_Y, Utils.screenSize(context).y / 10);
     }
 
     /** Text zoom in percent: the quick-search one for the service, the main one elsewhere. */

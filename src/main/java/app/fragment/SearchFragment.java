@@ -1,6 +1,6 @@
 package app.fragment;
 
-import a.b.i.a.E;
+import a.b.i.a.Utils;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -80,7 +80,7 @@ public class SearchFragment extends BaseFragment {
      * Every word opened here is also written to history with its decoded meaning.
      */
     public void openMean(int position) {
-        E.a(getActivity());
+        Utils.hideKeyboard(getActivity());
         flipper.setDisplayedChild(1);
         state = 1;
         currentWord = DictEngine.engine.getWord(position);

@@ -1,6 +1,6 @@
 package app.fragment;
 
-import a.b.i.a.E;
+import a.b.i.a.Utils;
 
 import android.app.Activity;
 import android.view.View;
@@ -20,7 +20,7 @@ public class TranslateClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         // Hide soft input
-        E.a(activity);
+        Utils.hideKeyboard(activity);
         // Run process
         fragment.translateTask = new TranslateFragment.TranslateTask(new TranslateJob(this));
         fragment.translateTask.execute();

@@ -1,6 +1,6 @@
 package app.fragment;
 
-import a.b.i.a.E;
+import a.b.i.a.Utils;
 import app.util.MeanHtml;
 import app.data.AppSettings;
 
@@ -46,7 +46,7 @@ public class TranslateFragment  extends BaseFragment {
         fragment.resultView.setVisibility(View.VISIBLE);
         // The null base URL keeps the HTML at about:blank origin.
         fragment.resultView.loadDataWithBaseURL( null, translatedHtml, "text/html", "UTF-8", "about:blank");
-        E.a(fragment.getActivity());
+        Utils.hideKeyboard(fragment.getActivity());
     }
 
     // Show the clear button only while the input box has text
@@ -59,13 +59,13 @@ public class TranslateFragment  extends BaseFragment {
     }
 
     /**
-     * The bytes from E.a are decoded as UTF-8 JSON, formatted, then wrapped as a full page; any
-     * failure propagates to the caller.
+     * The bytes from Utils.translate are decoded as UTF-8 JSON, formatted, then wrapped as a full
+     * page; any failure propagates to the caller.
      */
     public static String translate(String srcText, String srcLang, String tgtLang) throws  Exception {
         byte[]  resultBytes;
         try {
-            resultBytes = E.a(srcLang, tgtLang, srcText);
+            resultBytes = Utils.translate(srcLang, tgtLang, srcText);
             return MeanHtml.wrap(formatResult(new String(resultBytes, "UTF-8")));
         } catch (Exception e) {
             throw e;

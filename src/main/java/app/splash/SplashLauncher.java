@@ -1,6 +1,6 @@
 package app.splash;
 
-import a.b.i.a.E;
+import a.b.i.a.Utils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -49,13 +49,13 @@ public class SplashLauncher implements Runnable {
         SharedPreferences.Editor editor = context.getSharedPreferences(AppSettings.PREFS_NAME, Context.MODE_PRIVATE).edit();
         editor.putString(AppSettings.LANGUAGE_KEY, code);
         editor.commit();
-        AppSettings.dictName = E.a(code, false);
-        AppSettings.LANGUAGE_ID = E.languageName(code.substring(0, 2));
+        AppSettings.dictName = Utils.dictName(code, false);
+        AppSettings.LANGUAGE_ID = Utils.languageName(code.substring(0, 2));
         AppSettings.langIndex = Arrays.asList(AppSettings.languageNames).indexOf(AppSettings.LANGUAGE_ID);
         AppSettings.FLAG_RESOURCE = context.getResources().getIdentifier(
                 "flag_" + code.substring(0, 2).toLowerCase(), "drawable", context.getPackageName());
         if (DictEngine.engine == null)
             DictEngine.engine = new DictFileEngine();
-        DictEngine.engine.openDict(E.a(code, true));
+        DictEngine.engine.openDict(Utils.dictName(code, true));
     }
 }

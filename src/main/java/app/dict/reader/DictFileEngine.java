@@ -1,6 +1,6 @@
 package app.dict.reader;
 
-import a.b.i.a.E;
+import a.b.i.a.Utils;
 
 import android.content.res.AssetManager;
 import android.util.Log;
@@ -82,13 +82,13 @@ public class DictFileEngine extends DictEngine {
             byte[] dictHeader = new byte[44];
             // Read dictionary header: word count, block count, phonetic type, a skipped value and the mean offset
             input.reset();
-            // Every header int goes through E.a before use, so the file's byte order and the value
-            // used can differ.
-            int wordCount = E.a(input.readInt());
-            int blockCount = E.a(input.readInt());
-            int phoneticType = E.a(input.readInt());
-            E.a(input.readInt());
-            int meanOffset = E.a(input.readInt());
+            // Every header int goes through Utils.fromLittleEndian before use, so the file's byte
+            // order and the value used can differ.
+            int wordCount = Utils.fromLittleEndian(input.readInt());
+            int blockCount = Utils.fromLittleEndian(input.readInt());
+            int phoneticType = Utils.fromLittleEndian(input.readInt());
+            Utils.fromLittleEndian(input.readInt());
+            int meanOffset = Utils.fromLittleEndian(input.readInt());
             this.phoneticType = phoneticType;
             // Published globally so other components see the open dictionary's settings without
             // holding this engine.
@@ -104,9 +104,9 @@ public class DictFileEngine extends DictEngine {
             blockIndexes = new BlockIndex[this.blockCount];
             for (int i = 0; i < this.blockCount; i++) {
                 blockIndexes[i] = new BlockIndex();
-                blockIndexes[i].offset = E.a(input.readInt());
-                blockIndexes[i].length = E.a(input.readInt());
-                blockIndexes[i].size = E.a(input.readInt());
+                blockIndexes[i].offset = Utils.fromLittleEndian(input.readInt());
+                blockIndexes[i].length = Utils.fromLittleEndian(input.readInt());
+                blockIndexes[i].size = Utils.fromLittleEndian(input.readInt());
             }
             // Initial dictionary status
             currentBlock = 0;

@@ -34,6 +34,8 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import a.b.i.a.Utils;
+
 import c.a.a.a.e;
 import c.a.a.a.i;
 import c.a.a.a.k;
@@ -132,7 +134,7 @@ public class MainActivity extends AdBannerActivity implements NavigationView.OnN
         SharedPreferences.Editor settings = app.edit();
         settings.putBoolean(AppSettings.ENABLED_KEY, AppSettings.enabled);
         settings.commit();
-        a.b.i.a.E.a(context);
+        Utils.hideKeyboard(context);
         refreshSearchLanguage();
     }
 
@@ -421,7 +423,7 @@ public class MainActivity extends AdBannerActivity implements NavigationView.OnN
         }
         catch (Exception ex)
         {
-            a.b.i.a.E.a(this, ex.getMessage());
+            Utils.showShortMessage(this, ex.getMessage());
             voiceButton.setVisibility(View.GONE);
         }
     }
@@ -495,7 +497,7 @@ public class MainActivity extends AdBannerActivity implements NavigationView.OnN
 
     public void updateFlags()
     {
-        dictNameView.setText(a.b.i.a.E.a(languageCode, false));
+        dictNameView.setText(Utils.dictName(languageCode, false));
         String flag = String.format("flag_%s",
                 languageCode.substring(0, 2).toLowerCase());
         int resId = getResources().getIdentifier(flag, "drawable",
@@ -509,7 +511,7 @@ public class MainActivity extends AdBannerActivity implements NavigationView.OnN
 
     public void resetSearchBar()
     {
-        a.b.i.a.E.a(this);
+        Utils.hideKeyboard(this);
         searchBar.setHintText(AppSettings.SEARCH_HINT);
         searchBar.setQuery("", false);
         voiceButton.setVisibility(View.VISIBLE);
@@ -577,7 +579,7 @@ public class MainActivity extends AdBannerActivity implements NavigationView.OnN
             }
             catch (android.content.ActivityNotFoundException ex)
             {
-                a.b.i.a.E.a(this, ex.getMessage());
+                Utils.showShortMessage(this, ex.getMessage());
             }
         }
         else if (id == R.id.nav_share)
@@ -605,7 +607,7 @@ public class MainActivity extends AdBannerActivity implements NavigationView.OnN
             }
             catch (android.content.ActivityNotFoundException ex)
             {
-                a.b.i.a.E.a(this, ex.getMessage());
+                Utils.showShortMessage(this, ex.getMessage());
             }
         }
         else if (id == R.id.nav_remove_ads)
@@ -777,7 +779,7 @@ public class MainActivity extends AdBannerActivity implements NavigationView.OnN
                 if (purchase.c_4.optString("productId").equals("upgrade_pro"))
                 {
                     // handle ads
-                    a.b.i.a.E.b(this, getString(R.string.iap_thank_remove_ads));
+                    Utils.showLongMessage(this, getString(R.string.iap_thank_remove_ads));
                     setAdsRemoved2(true);
                 }
             }
@@ -788,7 +790,7 @@ public class MainActivity extends AdBannerActivity implements NavigationView.OnN
         }
         else if (billingResult.a == 7)
         {
-            a.b.i.a.E.b(this, getString(R.string.iap_already_removed_ads));
+            Utils.showLongMessage(this, getString(R.string.iap_already_removed_ads));
             setAdsRemoved2(true);
         }
         else

@@ -20,14 +20,14 @@ import java.util.Map;
 /**
  * The project's static helpers.
  */
-public final class E {
+public final class Utils {
     /** Dictionary header ints are stored little-endian; DataInputStream reads big-endian. */
-    public static int a(int fileInt) {
+    public static int fromLittleEndian(int fileInt) {
         return Integer.reverseBytes(fileInt);
     }
 
     /** Hides the soft keyboard of an activity's window. */
-    public static void a(Context context) {
+    public static void hideKeyboard(Context context) {
         if (!(context instanceof Activity))
             return;
         View view = ((Activity) context).getWindow().getDecorView();
@@ -36,17 +36,17 @@ public final class E {
     }
 
     /** A short message. */
-    public static void a(Context context, String message) {
+    public static void showShortMessage(Context context, String message) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
     /** A long message. */
-    public static void b(Context context, String message) {
+    public static void showLongMessage(Context context, String message) {
         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
     }
 
     /** The screen size in pixels. */
-    public static Point b(Context context) {
+    public static Point screenSize(Context context) {
         Point size = new Point();
         ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getSize(size);
         return size;
@@ -56,7 +56,7 @@ public final class E {
      * For a language-pair code such as "ENES": its asset file "enes.dic" when fileName is set,
      * else its display name "EN-ES English - Spanish".
      */
-    public static String a(String code, boolean fileName) {
+    public static String dictName(String code, boolean fileName) {
         if (fileName)
             return code.toLowerCase() + ".dic";
         return code.substring(0, 2) + "-" + code.substring(2, 4) + " "
@@ -75,7 +75,7 @@ public final class E {
      * Asks the translation service at AppSettings.translateUrl and returns the body's bytes;
      * an answer other than 200 throws.
      */
-    public static byte[] a(String src, String tgt, String text) throws Exception {
+    public static byte[] translate(String src, String tgt, String text) throws Exception {
         URL url = new URL(AppSettings.translateUrl + "?sl=" + src + "&tl=" + tgt + "&q="
                 + URLEncoder.encode(text, "UTF-8"));
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
