@@ -13,7 +13,6 @@ import app.fragment.HistoryFragment;
 import app.fragment.SearchFragment;
 import app.fragment.TranslateFragment;
 
-import util.text.StringFormatter;
 
 import com.quaravex.dictdroid.depl.R;
 
@@ -137,8 +136,7 @@ public class TabPagerAdapter extends PagerAdapter {
     // A ViewPager without an id is rejected, since fragment names use the view id.
     if (container.getId() == -1)
       throw new IllegalStateException(
-              StringFormatter.concat("ViewPager with adapter ", this,
-                      " requires a view id"));
+              "ViewPager with adapter " + this + " requires a view id");
   }
 
   @Override
