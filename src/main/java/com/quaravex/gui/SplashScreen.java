@@ -1,7 +1,6 @@
 package com.quaravex.gui;
 
-import lib.compat.ui.common.BaseActivity;
-
+import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.TypedValue;
@@ -16,7 +15,7 @@ import com.quaravex.dictdroid.depl.R;
 /**
  * Startup splash screen.
  */
-public class SplashScreen extends BaseActivity
+public class SplashScreen extends Activity
 {
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -28,7 +27,7 @@ public class SplashScreen extends BaseActivity
         setContentView(R.layout.quaravex_splash);
 
         final TypedValue tv = new TypedValue();
-        SplashScreen.this.getTheme().resolveAttribute(android.R.attr.windowBackground, tv, true);
+        getTheme().resolveAttribute(android.R.attr.windowBackground, tv, true);
         if (tv.type >= TypedValue.TYPE_FIRST_COLOR_INT && tv.type <= TypedValue.TYPE_LAST_COLOR_INT)
         {
             // Keeps only the red, green and blue bytes and drops alpha, so an opaque white
