@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.Gravity;
 import android.view.View;
 
 import com.quaravex.dictdroid.depl.MainActivity;
@@ -18,8 +19,7 @@ public class CloseDrawerClickListener implements View.OnClickListener
 
     @Override public void onClick(View view)
     {
-        // 8388611 is Gravity.START, the drawer's edge.
-        activity.drawerLayout.closeDrawer(8388611);
+        activity.drawerLayout.closeDrawer(Gravity.START);
         activity.toggleSetting();
     }
 }
