@@ -19,6 +19,6 @@ public class ActionButtonListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        MainActivity.callStartVoiceSearch(activity);
+        activity.startVoiceSearch();
     }
 }

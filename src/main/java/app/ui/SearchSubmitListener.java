@@ -20,7 +20,7 @@ public class SearchSubmitListener implements SearchBar.SearchListener
     public void onSearch(String string)
     {
         String word = string.trim();
-        MainActivity.getTabLayout(activity).getTabAt(0).select();
+        activity.tabLayout.getTabAt(0).select();
         ((SearchFragment)MainActivity.getPageFragment(activity, 0)).lookUpWord(word);
     }
 }

@@ -31,9 +31,9 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener
         for (int i = 0; i < tabCount; i++) {
             if (i != position) {
                 // Alpha runs 0 to 255, so 128 is about half transparent.
-                MainActivity.getTabLayout(activity).getTabAt(i).getIcon().setAlpha(128);
+                activity.tabLayout.getTabAt(i).getIcon().setAlpha(128);
             } else {
-                MainActivity.getTabLayout(activity).getTabAt(i).getIcon().setAlpha(255);
+                activity.tabLayout.getTabAt(i).getIcon().setAlpha(255);
             }
         }
     }

@@ -278,7 +278,7 @@ public class HistoryFavoriteTest {
     public void afterARotationOnTheTranslateTabHistoryShowsNewLookUps() {
         ActivityController<MainActivity> controller = AppStartTest.launch();
         fill(controller.get(), 1, APPLE);
-        controller.get().gp.setCurrentItem(3, false);
+        controller.get().viewPager.setCurrentItem(3, false);
         MainActivity main = controller.recreate().get();
         idle();
         assertEquals(Arrays.asList("apple"), shownWords(showTab(main, 1)));

@@ -53,7 +53,7 @@ public class TranslateTabTest {
         MainActivity main = AppStartTest.start();
         main.tabLayout.getTabAt(3).select();
         shadowOf(Looper.getMainLooper()).idle();
-        return (TranslateFragment) ((TabPagerAdapter) main.gp.getAdapter()).getFragment(3);
+        return (TranslateFragment) ((TabPagerAdapter) main.viewPager.getAdapter()).getFragment(3);
     }
 
     static void choose(TranslateFragment tab, int from, int to) {

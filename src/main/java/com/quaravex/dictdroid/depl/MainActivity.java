@@ -85,7 +85,7 @@ public class MainActivity extends AdBannerActivity implements NavigationView.OnN
     public ImageView voiceButton;
 
     public DrawerLayout drawerLayout;
-    public ViewPager gp;
+    public ViewPager viewPager;
     public TabLayout tabLayout;
     public NavigationView navigationView;
     public ImageView swapButton;
@@ -129,12 +129,11 @@ public class MainActivity extends AdBannerActivity implements NavigationView.OnN
         DictDbHelper.getInstance().saveHistory();
         DictDbHelper.getInstance().saveFavorites();
         AppSettings.enabled = !AppSettings.enabled;
-        Context context = this;
         SharedPreferences app = getSharedPreferences(AppSettings.PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor settings = app.edit();
         settings.putBoolean(AppSettings.ENABLED_KEY, AppSettings.enabled);
         settings.commit();
-        Utils.hideKeyboard(context);
+        Utils.hideKeyboard(this);
         refreshSearchLanguage();
     }
 
@@ -179,14 +178,14 @@ public class MainActivity extends AdBannerActivity implements NavigationView.OnN
         flagFromView = (ImageView) v.findViewById(R.id.imgFrom);
         flagToView = (ImageView) v.findViewById(R.id.imgTo);
 
-        gp = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = (ViewPager) findViewById(R.id.viewpager);
         // Create an adapter that knows which fragment should be shown on each page
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
 
         // Set the adapter onto the view pager
-        gp.setAdapter(adapter);
+        viewPager.setAdapter(adapter);
         tabLayout = (TabLayout) findViewById(R.id.tabs);
-        tabLayout.setupWithViewPager(gp);
+        tabLayout.setupWithViewPager(viewPager);
         tabLayout.getTabAt(0).setIcon(R.drawable.ic_tab_search);
         tabLayout.getTabAt(1).setIcon(R.drawable.ic_tab_history);
         tabLayout.getTabAt(2).setIcon(R.drawable.ic_tab_favorite);
@@ -198,7 +197,7 @@ public class MainActivity extends AdBannerActivity implements NavigationView.OnN
                 tabLayout.getTabAt(i).getIcon().setAlpha(255);
             }
         }
-        gp.addOnPageChangeListener(new TabPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new TabPageChangeListener(this));
         adsRemoved = settings.getBoolean(AppSettings.ADS_REMOVED_KEY,
                 false);
         if (!adsRemoved)
@@ -387,8 +386,7 @@ public class MainActivity extends AdBannerActivity implements NavigationView.OnN
     public static Fragment getPageFragment(MainActivity activity,
                                     int itemId)
     {
-        Fragment f = ((TabPagerAdapter) activity.gp.getAdapter()).getFragment(itemId);
-        return f;
+        return ((TabPagerAdapter) activity.viewPager.getAdapter()).getFragment(itemId);
     }
 
     /**
@@ -397,10 +395,10 @@ public class MainActivity extends AdBannerActivity implements NavigationView.OnN
 
     public void refreshFragments()
     {
-        FragmentManager fragment = getSupportFragmentManager();
-        if (fragment != null)
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager != null)
         {
-            List<Fragment> fragments = fragment
+            List<Fragment> fragments = fragmentManager
                     .getFragments();
             if (fragments != null)
                 for (int i = 0, t = fragments.size(); i < t; ++i)
@@ -413,11 +411,11 @@ public class MainActivity extends AdBannerActivity implements NavigationView.OnN
 
     public final void startVoiceSearch()
     {
-        Intent i = new Intent(
-                RecognizerIntent.ACTION_RECOGNIZE_SPEECH); i.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
-                RecognizerIntent.LANGUAGE_MODEL_FREE_FORM); i.putExtra(RecognizerIntent.EXTRA_LANGUAGE,
-                AppSettings.languageCodes.get(AppSettings.LANGUAGE_ID)); i.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS,
-                1); try
+        Intent i = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+        i.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+        i.putExtra(RecognizerIntent.EXTRA_LANGUAGE, AppSettings.languageCodes.get(AppSettings.LANGUAGE_ID));
+        i.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 1);
+        try
         {
             startActivityForResult(i, 9879);
         }
@@ -570,8 +568,7 @@ public class MainActivity extends AdBannerActivity implements NavigationView.OnN
         }
         else if (id == R.id.nav_rate)
         {
-            Uri uri = Uri.parse(new StringBuilder("market://details?id=").append
-                            (getPackageName()).toString());
+            Uri uri = Uri.parse("market://details?id=" + getPackageName());
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             try
             {
@@ -584,10 +581,7 @@ public class MainActivity extends AdBannerActivity implements NavigationView.OnN
         }
         else if (id == R.id.nav_share)
         {
-            String shareBody =
-                    new StringBuilder("https://play.google.com/store/apps/details?id=")
-                            .append(getPackageName())
-                            .toString();
+            String shareBody = "https://play.google.com/store/apps/details?id=" + getPackageName();
             Intent i = new Intent(android.content.Intent.ACTION_SEND);
             i.setType("text/plain");
             i.putExtra(android.content.Intent.EXTRA_SUBJECT,
@@ -804,16 +798,6 @@ public class MainActivity extends AdBannerActivity implements NavigationView.OnN
     {
         activity.removeAdsPurchase = skuDetails;
         return skuDetails;
-    }
-
-    public static void callStartVoiceSearch(MainActivity activity)
-    {
-        activity.startVoiceSearch();
-    }
-
-    public static TabLayout getTabLayout(MainActivity activity)
-    {
-        return activity.tabLayout;
     }
 
     public static void callQuerySkuDetails(MainActivity activity)
