@@ -582,11 +582,11 @@ public class MainActivity extends AdBannerActivity implements NavigationView.OnN
         else if (id == R.id.nav_share)
         {
             String shareBody = "https://play.google.com/store/apps/details?id=" + getPackageName();
-            Intent i = new Intent(android.content.Intent.ACTION_SEND);
+            Intent i = new Intent(Intent.ACTION_SEND);
             i.setType("text/plain");
-            i.putExtra(android.content.Intent.EXTRA_SUBJECT,
+            i.putExtra(Intent.EXTRA_SUBJECT,
                     "Share Dictdroid");
-            i.putExtra(android.content.Intent.EXTRA_TEXT,
+            i.putExtra(Intent.EXTRA_TEXT,
                     shareBody);
             startActivity(Intent.createChooser(i,
                     getString(R.string.share_app_title)));
