@@ -154,8 +154,8 @@ public class CroatianSoundex extends PhoneticEncoder {
                         }
                         break;
                 }     
-            } else if (extraCodes.containsKey(srcChar)) {
-                dstChar = extraCodes.get(srcChar);
+            } else if (punctuationCodes.containsKey(srcChar)) {
+                dstChar = punctuationCodes.get(srcChar);
             } else {
                 // other chars are kept lower-cased
                 dstChar = Character.toLowerCase(srcChar);

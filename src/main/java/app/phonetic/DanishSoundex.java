@@ -125,11 +125,11 @@ public class DanishSoundex extends PhoneticEncoder {
                         }
                         break;
                 }     
-            } else if (extraCodes.containsKey(srcChar)) {
+            } else if (punctuationCodes.containsKey(srcChar)) {
                 // Chars in neither table fall through to the lowercase branch. As a result, an 'a'
                 // with a combining ring is encoded as base+0 followed by a lowercased combining
                 // char, and does not match 'å'.
-                dstChar = extraCodes.get(srcChar);
+                dstChar = punctuationCodes.get(srcChar);
             } else {
                 // other chars are kept lower-cased
                 dstChar = Character.toLowerCase(srcChar);

@@ -12,14 +12,14 @@ public abstract class PhoneticEncoder {
     public char[] punctuation = new char[]{'\'', '\u2019', '-', ' ', '&', '.', '/', '!', '@',
             '#', '$', '%', '^', '*', '(', ')', '_', '=', '+', '[', ']', '{', '}', '\\', '|', ';',
             ':', '\"', ',', '<', '>'};
-    public HashMap<Character, Character> punctuationCodes = null, extraCodes;
+    public HashMap<Character, Character> punctuationCodes = null;
     public HashMap<Character, Character> letterCodes = null, codes;
 
     @SuppressWarnings("unchecked")
     public PhoneticEncoder() {
         // Punctuation maps to its array index, so codes 0..30 fall well below any alphabet base
         // and always sort before letters.
-        punctuationCodes = extraCodes = new HashMap<>(punctuation.length);
+        punctuationCodes = new HashMap<>(punctuation.length);
         for (int i = 0; i < punctuation.length; i++) {
             punctuationCodes.put(punctuation[i], (char) i);
         }

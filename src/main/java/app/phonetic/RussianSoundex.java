@@ -131,8 +131,8 @@ public class RussianSoundex extends PhoneticEncoder {
                             }
                         }
                 }     
-            } else if (extraCodes.containsKey(srcChar)) {
-                dstChar = extraCodes.get(srcChar);
+            } else if (punctuationCodes.containsKey(srcChar)) {
+                dstChar = punctuationCodes.get(srcChar);
             } else {
                 // other chars are kept lower-cased
                 dstChar = Character.toLowerCase(srcChar);
