@@ -126,7 +126,7 @@ public class AlbanianEncoder extends PhoneticEncoder {
             Character letter = input.charAt(i);
             Character code = '\0';
             if (letterCodes.containsKey(letter)) {
-                code = (Character) letterCodes.get(letter);
+                code = letterCodes.get(letter);
                 // Digraphs get their own code and consume the following letter;
                 // after a lowercase first letter only a lowercase second letter counts
                 switch (letter) {
@@ -302,7 +302,7 @@ public class AlbanianEncoder extends PhoneticEncoder {
                         break;
                 }
             } else if (punctuationCodes.containsKey(letter)) {
-                code = (Character) punctuationCodes.get(letter);
+                code = punctuationCodes.get(letter);
             } else {
                 code = Character.toLowerCase(letter);
             }

@@ -117,7 +117,7 @@ public class ArmenianEncoder extends PhoneticEncoder {
             Character letter = input.charAt(i);
             Character code = '\0';
             if (letterCodes.containsKey(letter)) {
-                code = (Character) letterCodes.get(letter);
+                code = letterCodes.get(letter);
                 // The pair \u0565 or \u0535 + \u0582 shares the code of the ligature \u0587
                 switch (letter) {
                     case '\u0565':
@@ -132,7 +132,7 @@ public class ArmenianEncoder extends PhoneticEncoder {
                         break;
                 }
             } else if (punctuationCodes.containsKey(letter)) {
-                code = (Character) punctuationCodes.get(letter);
+                code = punctuationCodes.get(letter);
             } else {
                 code = Character.toLowerCase(letter);
             }

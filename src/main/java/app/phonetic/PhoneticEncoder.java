@@ -51,9 +51,9 @@ public abstract class PhoneticEncoder {
             Character letter = input.charAt(i);
             Character code = '\0';
             if (letterCodes.containsKey(letter)) {
-                code = (Character) letterCodes.get(letter);
+                code = letterCodes.get(letter);
             } else if (punctuationCodes.containsKey(letter)) {
-                code = (Character) punctuationCodes.get(letter);
+                code = punctuationCodes.get(letter);
             } else {
                 code = Character.toLowerCase(letter);
             }
