@@ -13,10 +13,9 @@ public class AlbanianEncoder extends PhoneticEncoder {
             'k', 'K', 'l', 'L', 'm', 'M', 'n', 'N', 'o', 'O', 'p', 'P', 'q', 'Q', 'r', 'R', 's', 'S',
             't', 'T', 'u', 'U', 'v', 'V', 'x', 'X', 'y', 'Y', 'z', 'Z'};
 
-    @SuppressWarnings("unchecked")
     public AlbanianEncoder() {
         // base is the smallest char in alphabet ('A', 65), so codes run from 'A' to 'A'+35.
-        letterCodes = new HashMap(alphabet.length);
+        letterCodes = new HashMap<>(alphabet.length);
         // Start above every alphabet char so the loop finds the minimum.
         base = '\u7fff';
         for (int i = 0; i < alphabet.length; i++) {

@@ -14,9 +14,8 @@ public class ArabicEncoder extends PhoneticEncoder {
             '\u0637', '\u0638', '\u0639', '\u063A', '\u0641', '\u0642', '\u0643', '\u0644',
             '\u0645', '\u0646', '\u0647', '\u0648', '\u064A', '\u0649'};
 
-    @SuppressWarnings("unchecked")
     public ArabicEncoder() {
-        letterCodes = new HashMap(alphabet.length);
+        letterCodes = new HashMap<>(alphabet.length);
         base = '\u7fff';
         for (int i = 0; i < alphabet.length; i++) {
             if (alphabet[i] < base) {

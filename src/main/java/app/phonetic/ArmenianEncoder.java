@@ -19,9 +19,8 @@ public class ArmenianEncoder extends PhoneticEncoder {
             '\u054F', '\u0580', '\u0550', '\u0581', '\u0551', '\u0582', '\u0552', '\u0583',
             '\u0553', '\u0584', '\u0554', '\u0587', '\u0585', '\u0555', '\u0586', '\u0556'};
 
-    @SuppressWarnings("unchecked")
     public ArmenianEncoder() {
-        letterCodes = new HashMap(alphabet.length);
+        letterCodes = new HashMap<>(alphabet.length);
         base = '\u7fff';
         for (int i = 0; i < alphabet.length; i++) {
             if (alphabet[i] < base) {

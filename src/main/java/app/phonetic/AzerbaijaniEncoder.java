@@ -14,10 +14,9 @@ public class AzerbaijaniEncoder extends PhoneticEncoder {
             'N', 'o', 'O', '\u00F6', '\u00D6', 'p', 'P', 'r', 'R', 's', 'S', '\u015F', '\u015E', 't',
             'T', 'u', 'U', '\u00FC', '\u00DC', 'v', 'V', 'y', 'Y', 'z', 'Z'};
 
-    @SuppressWarnings("unchecked")
     public AzerbaijaniEncoder() {
         // base is 'A' (65), the smallest alphabet char, and the codes run from 'A' to 'A'+31.
-        letterCodes = new HashMap(alphabet.length);
+        letterCodes = new HashMap<>(alphabet.length);
         base = '\u7fff';
         for (int i = 0; i < alphabet.length; i++) {
             if (alphabet[i] < base) {

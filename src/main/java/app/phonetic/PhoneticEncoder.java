@@ -15,7 +15,6 @@ public abstract class PhoneticEncoder {
     public HashMap<Character, Character> punctuationCodes = null;
     public HashMap<Character, Character> letterCodes = null, codes;
 
-    @SuppressWarnings("unchecked")
     public PhoneticEncoder() {
         // Punctuation maps to its array index, so codes 0..30 fall well below any alphabet base
         // and always sort before letters.
