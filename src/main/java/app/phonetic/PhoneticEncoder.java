@@ -31,9 +31,9 @@ public abstract class PhoneticEncoder {
     public int difference(String string1, String string2) {
         String encoded1 = encode(string1);
         String encoded2 = encode(string2);
-        int code1 = encoded1.length();
-        int code2 = encoded2.length();
-        int length = Math.min(code1, code2);
+        int length1 = encoded1.length();
+        int length2 = encoded2.length();
+        int length = Math.min(length1, length2);
         int i, j = 0, k = 0;
         for (i = length; i-- != 0; ) {
             if (encoded1.charAt(j++) != encoded2.charAt(k++)) {
@@ -41,7 +41,7 @@ public abstract class PhoneticEncoder {
                 return encoded1.charAt(--j) - encoded2.charAt(--k);
             }
         }
-        return code1 - code2;
+        return length1 - length2;
     }
 
     public String encode(String input) {
