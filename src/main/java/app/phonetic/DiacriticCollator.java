@@ -191,18 +191,18 @@ public class DiacriticCollator extends PhoneticEncoder {
 		int length = s.length();
 		while (counter < length) {
 			char ch = s.charAt(counter);
-			Character chh = Character.valueOf('\0');
+			Character code = '\0';
 			// Lookup order: letter code, then punctuation code, then the char lowercased. A
 			// combining mark that no case below consumes is therefore appended as itself.
-			if (this.letterCodes.containsKey(Character.valueOf(ch)))
-				chh = this.letterCodes.get(ch); 
-			else if (this.punctuationCodes.containsKey(Character.valueOf(ch)))
-				chh = this.punctuationCodes.get(ch);
-			else chh = Character.valueOf(Character.toLowerCase(ch));
+			if (this.letterCodes.containsKey(ch))
+				code = this.letterCodes.get(ch); 
+			else if (this.punctuationCodes.containsKey(ch))
+				code = this.punctuationCodes.get(ch);
+			else code = Character.toLowerCase(ch);
 			// Each case checks whether the marks that may follow its letter are present. When they
 			// are, it emits the letter's code and moves counter past the marks, so the final
 			// counter++ also steps over the base letter.
-			switch (Character.valueOf(ch)) {
+			switch (ch) {
 				case 'L':
 				case 'l':
 					// The emitted code equals the one l already has, so only the dropped tilde
@@ -212,7 +212,7 @@ public class DiacriticCollator extends PhoneticEncoder {
 						counter++;
 						break;
 					}
-					builder.append(chh);
+					builder.append(code);
 					break;
 				case 'M':
 				case 'm':
@@ -221,7 +221,7 @@ public class DiacriticCollator extends PhoneticEncoder {
 						counter++;
 						break;
 					}
-					builder.append(chh);
+					builder.append(code);
 					break;
 				case 'j':
 					if (counter + 2 < length && s.charAt(counter + 1) == '\u0307' && s.charAt(counter + 2) == '\u0303') {
@@ -229,7 +229,7 @@ public class DiacriticCollator extends PhoneticEncoder {
 						counter += 2;
 						break;
 					}
-					builder.append(chh);
+					builder.append(code);
 					break;
 				case 'J':
 					if (counter + 1 < length && s.charAt(counter + 1) == '\u0303') {
@@ -237,7 +237,7 @@ public class DiacriticCollator extends PhoneticEncoder {
 						counter++;
 						break;
 					}
-					builder.append(chh);
+					builder.append(code);
 					break;
 				case 'R':
 				case 'r':
@@ -246,7 +246,7 @@ public class DiacriticCollator extends PhoneticEncoder {
 						counter++;
 						break;
 					}
-					builder.append(chh);
+					builder.append(code);
 					break;
 				case 'i':
 					// Lowercase i may carry dot above followed by tilde, acute or grave. A lone i
@@ -256,7 +256,7 @@ public class DiacriticCollator extends PhoneticEncoder {
 						counter += 2;
 						break;
 					}
-					builder.append(chh);
+					builder.append(code);
 					break;
 				case 'į':
 					// Unlike plain i, this letter accepts no grave after the dot above.
@@ -265,7 +265,7 @@ public class DiacriticCollator extends PhoneticEncoder {
 						counter += 2;
 						break;
 					}
-					builder.append(chh);
+					builder.append(code);
 					break;
 				case 'Į':
 					// The uppercase form takes tilde or acute directly, with no dot above first.
@@ -274,7 +274,7 @@ public class DiacriticCollator extends PhoneticEncoder {
 						counter++;
 						break;
 					}
-					builder.append(chh);
+					builder.append(code);
 					break;
 				case 'Ę':
 				case 'ę':
@@ -285,7 +285,7 @@ public class DiacriticCollator extends PhoneticEncoder {
 						counter++;
 						break;
 					}
-					builder.append(chh);
+					builder.append(code);
 					break;
 				case 'Ų':
 				case 'ų':
@@ -296,7 +296,7 @@ public class DiacriticCollator extends PhoneticEncoder {
 						counter++;
 						break;
 					}
-					builder.append(chh);
+					builder.append(code);
 					break;
 				case 'Ą':
 				case 'ą':
@@ -305,10 +305,10 @@ public class DiacriticCollator extends PhoneticEncoder {
 						counter++;
 						break;
 					}
-					builder.append(chh);
+					builder.append(code);
 					break;
 				default:
-					builder.append(chh);
+					builder.append(code);
 			}
 			// This increment steps past the current base char. The cases above have already added
 			// any marks they consumed.
