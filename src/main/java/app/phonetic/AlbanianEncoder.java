@@ -13,10 +13,9 @@ public class AlbanianEncoder extends PhoneticEncoder {
             'k', 'K', 'l', 'L', 'm', 'M', 'n', 'N', 'o', 'O', 'p', 'P', 'q', 'Q', 'r', 'R', 's', 'S',
             't', 'T', 'u', 'U', 'v', 'V', 'x', 'X', 'y', 'Y', 'z', 'Z'};
 
-    @SuppressWarnings("unchecked")
     public AlbanianEncoder() {
         // base is the smallest char in alphabet ('A', 65), so codes run from 'A' to 'A'+35.
-        letterCodes = new HashMap(alphabet.length);
+        letterCodes = new HashMap<>(alphabet.length);
         // Start above every alphabet char so the loop finds the minimum.
         base = '\u7fff';
         for (int i = 0; i < alphabet.length; i++) {
@@ -126,7 +125,7 @@ public class AlbanianEncoder extends PhoneticEncoder {
             Character letter = input.charAt(i);
             Character code = '\0';
             if (letterCodes.containsKey(letter)) {
-                code = (Character) letterCodes.get(letter);
+                code = letterCodes.get(letter);
                 // Digraphs get their own code and consume the following letter;
                 // after a lowercase first letter only a lowercase second letter counts
                 switch (letter) {
@@ -302,7 +301,7 @@ public class AlbanianEncoder extends PhoneticEncoder {
                         break;
                 }
             } else if (punctuationCodes.containsKey(letter)) {
-                code = (Character) punctuationCodes.get(letter);
+                code = punctuationCodes.get(letter);
             } else {
                 code = Character.toLowerCase(letter);
             }

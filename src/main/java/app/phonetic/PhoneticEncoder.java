@@ -12,14 +12,13 @@ public abstract class PhoneticEncoder {
     public char[] punctuation = new char[]{'\'', '\u2019', '-', ' ', '&', '.', '/', '!', '@',
             '#', '$', '%', '^', '*', '(', ')', '_', '=', '+', '[', ']', '{', '}', '\\', '|', ';',
             ':', '\"', ',', '<', '>'};
-    public HashMap<Character, Character> punctuationCodes = null, extraCodes;
+    public HashMap<Character, Character> punctuationCodes = null;
     public HashMap<Character, Character> letterCodes = null, codes;
 
-    @SuppressWarnings("unchecked")
     public PhoneticEncoder() {
         // Punctuation maps to its array index, so codes 0..30 fall well below any alphabet base
         // and always sort before letters.
-        punctuationCodes = extraCodes = new HashMap<>(punctuation.length);
+        punctuationCodes = new HashMap<>(punctuation.length);
         for (int i = 0; i < punctuation.length; i++) {
             punctuationCodes.put(punctuation[i], (char) i);
         }
@@ -32,9 +31,9 @@ public abstract class PhoneticEncoder {
     public int difference(String string1, String string2) {
         String encoded1 = encode(string1);
         String encoded2 = encode(string2);
-        int code1 = encoded1.length();
-        int code2 = encoded2.length();
-        int length = Math.min(code1, code2);
+        int length1 = encoded1.length();
+        int length2 = encoded2.length();
+        int length = Math.min(length1, length2);
         int i, j = 0, k = 0;
         for (i = length; i-- != 0; ) {
             if (encoded1.charAt(j++) != encoded2.charAt(k++)) {
@@ -42,7 +41,7 @@ public abstract class PhoneticEncoder {
                 return encoded1.charAt(--j) - encoded2.charAt(--k);
             }
         }
-        return code1 - code2;
+        return length1 - length2;
     }
 
     public String encode(String input) {
@@ -51,9 +50,9 @@ public abstract class PhoneticEncoder {
             Character letter = input.charAt(i);
             Character code = '\0';
             if (letterCodes.containsKey(letter)) {
-                code = (Character) letterCodes.get(letter);
+                code = letterCodes.get(letter);
             } else if (punctuationCodes.containsKey(letter)) {
-                code = (Character) punctuationCodes.get(letter);
+                code = punctuationCodes.get(letter);
             } else {
                 code = Character.toLowerCase(letter);
             }
