@@ -26,7 +26,7 @@ public class SearchFragment extends BaseFragment {
      */
     public static int state = 0;
     public static String currentWord;
-    public static String currentPron;
+    public static String currentMeaning;
     public ViewFlipper flipper;
     public MeanView meanView;
     public ListView wordList;
@@ -84,9 +84,9 @@ public class SearchFragment extends BaseFragment {
         flipper.setDisplayedChild(1);
         state = 1;
         currentWord = DictEngine.engine.getWord(position);
-        currentPron = MeanHtml.decode(DictEngine.engine.getMeaning(position));
-        DictDbHelper.getInstance().addHistory(currentWord, currentPron);
-        meanView.showMeaning(currentWord, currentPron);
+        currentMeaning = MeanHtml.decode(DictEngine.engine.getMeaning(position));
+        DictDbHelper.getInstance().addHistory(currentWord, currentMeaning);
+        meanView.showMeaning(currentWord, currentMeaning);
     }
 
     public void showWordPage(String word) {
