@@ -100,21 +100,21 @@ public class DictDbHelper extends SQLiteOpenHelper
 			AppSettings.favoriteList.clear();
 			Cursor cursor = this.database.rawQuery("select word, mean, time, lang from favorite", null);
 			WordEntry wordItem;
-			String s1, s2, s3;
-			int idx1, idx2, idx3;
+			String word, mean, time;
+			int wordIndex, meanIndex, timeIndex;
 			// An empty table leaves the list empty but not null.
 			if (cursor.moveToFirst()) {
 				int count = cursor.getCount();
 				for (int i = 0; i < count; i++) {
-					idx1 = cursor.getColumnIndex("word");
-					idx2 = cursor.getColumnIndex("mean");
-					idx3 = cursor.getColumnIndex("time");
-					int idx4 = cursor.getColumnIndex("lang");
-					s1 = cursor.getString(idx1);
-					s2 = cursor.getString(idx2);
-					s3 = cursor.getString(idx3);
-					int langidx = cursor.getInt(idx4);
-					wordItem = new WordEntry(s1, s2, s3, langidx);
+					wordIndex = cursor.getColumnIndex("word");
+					meanIndex = cursor.getColumnIndex("mean");
+					timeIndex = cursor.getColumnIndex("time");
+					int langIndex = cursor.getColumnIndex("lang");
+					word = cursor.getString(wordIndex);
+					mean = cursor.getString(meanIndex);
+					time = cursor.getString(timeIndex);
+					int lang = cursor.getInt(langIndex);
+					wordItem = new WordEntry(word, mean, time, lang);
 					AppSettings.favoriteList.add(wordItem);
 					cursor.moveToNext();
 				}
@@ -229,20 +229,20 @@ public class DictDbHelper extends SQLiteOpenHelper
 			AppSettings.historyList.clear();
 			Cursor cursor = this.database.rawQuery("select word, mean, time, lang from history", null);
 			WordEntry wordItem;
-			String s1, s2, s3;
-			int idx1, idx2, idx3;
+			String word, mean, time;
+			int wordIndex, meanIndex, timeIndex;
 			if (cursor.moveToFirst()) {
 				int count = cursor.getCount();
 				for (int i = 0; i < count; i++) {
-					idx1 = cursor.getColumnIndex("word");
-					idx2 = cursor.getColumnIndex("mean");
-					idx3 = cursor.getColumnIndex("time");
-					int idx4 = cursor.getColumnIndex("lang");
-					s1 = cursor.getString(idx1);
-					s2 = cursor.getString(idx2);
-					s3 = cursor.getString(idx3);
-					int langidx = cursor.getInt(idx4);
-					wordItem = new WordEntry(s1, s2, s3, langidx);
+					wordIndex = cursor.getColumnIndex("word");
+					meanIndex = cursor.getColumnIndex("mean");
+					timeIndex = cursor.getColumnIndex("time");
+					int langIndex = cursor.getColumnIndex("lang");
+					word = cursor.getString(wordIndex);
+					mean = cursor.getString(meanIndex);
+					time = cursor.getString(timeIndex);
+					int lang = cursor.getInt(langIndex);
+					wordItem = new WordEntry(word, mean, time, lang);
 					AppSettings.historyList.add(wordItem);
 					cursor.moveToNext();
 				}
