@@ -157,19 +157,19 @@ public class DictDbHelper extends SQLiteOpenHelper
 	/**
 	 * Newest entry goes first; no duplicate check here, unlike addHistory.
 	 */
-	public void addFavorite(String s1, String s2) {
+	public void addFavorite(String word, String mean) {
 		SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a MMM dd, yyyy");
-		String cT = sdf.format(new Date());
-		WordEntry wE = new WordEntry(s1, s2, cT, AppSettings.langIndex);
+		String time = sdf.format(new Date());
+		WordEntry entry = new WordEntry(word, mean, time, AppSettings.langIndex);
 		if (AppSettings.favoriteList == null)
 			AppSettings.favoriteList = new ArrayList<WordEntry>();
-		int siz = AppSettings.favoriteList.size();
+		int size = AppSettings.favoriteList.size();
 		// Keeps at most 50 entries: at exactly 50 the oldest (last) is dropped before inserting,
 		// so 50 stays 50.
-		if (siz == 50) {
-			AppSettings.favoriteList.remove(siz - 1);
+		if (size == 50) {
+			AppSettings.favoriteList.remove(size - 1);
 		}
-		AppSettings.favoriteList.add(0, wE);
+		AppSettings.favoriteList.add(0, entry);
 		favoriteChanged = true;
 	}
 
@@ -255,26 +255,26 @@ public class DictDbHelper extends SQLiteOpenHelper
 	/**
 	 * Moves an existing entry with the same word to the front instead of duplicating it.
 	 */
-	public void addHistory(String s1, String s2) {
+	public void addHistory(String word, String mean) {
 		SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a MMM dd, yyyy");
-		String cT = sdf.format(new Date());
-		WordEntry wE = new WordEntry(s1, s2, cT, AppSettings.langIndex);
+		String time = sdf.format(new Date());
+		WordEntry entry = new WordEntry(word, mean, time, AppSettings.langIndex);
 		if (AppSettings.historyList == null)
 			AppSettings.historyList = new ArrayList<WordEntry>();
-		int siz = AppSettings.historyList.size();
-		for (int i = 0; i < siz; i++) {
-			WordEntry wE2 = AppSettings.historyList.get(i);
-			if (wE.word.compareTo(wE2.word) == 0) {
+		int size = AppSettings.historyList.size();
+		for (int i = 0; i < size; i++) {
+			WordEntry other = AppSettings.historyList.get(i);
+			if (entry.word.compareTo(other.word) == 0) {
 				AppSettings.historyList.remove(i);
 				break;
 			}
 		}
 		// Size is re-read because the duplicate removal may have shrunk the list below 50.
-		siz = AppSettings.historyList.size();
-		if (siz == 50) {
-			AppSettings.historyList.remove(siz - 1);
+		size = AppSettings.historyList.size();
+		if (size == 50) {
+			AppSettings.historyList.remove(size - 1);
 		}
-		AppSettings.historyList.add(0, wE);
+		AppSettings.historyList.add(0, entry);
 		historyChanged = true;
 	}
 
