@@ -73,13 +73,11 @@ public class DictDbHelper extends SQLiteOpenHelper
 				// Both tables are created here rather than in onCreate, which is empty, so this
 				// runs on every first call.
 				if (!instance.isTableExists("favorite")) {
-					String baseCreate = "CREATE TABLE favorite (word VARCHAR, mean VARCHAR, time VARCHAR, lang INT" + ");";
-					instance.database.execSQL(baseCreate);
+					instance.database.execSQL("CREATE TABLE favorite (word VARCHAR, mean VARCHAR, time VARCHAR, lang INT);");
 				}
 				
 				if (!instance.isTableExists("history")) {
-					String baseCreate = "CREATE TABLE history (word VARCHAR, mean VARCHAR, time VARCHAR, lang INT" + ");";
-					instance.database.execSQL(baseCreate);
+					instance.database.execSQL("CREATE TABLE history (word VARCHAR, mean VARCHAR, time VARCHAR, lang INT);");
 				}
 			}
 			catch (SQLException ex) { Log.d("DictDbHelper SQLException:", ex.getMessage());	}
