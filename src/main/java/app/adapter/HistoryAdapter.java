@@ -36,7 +36,7 @@ public class HistoryAdapter extends ArrayAdapter<WordEntry> {
     public void toggleSelection(int position) {
         // A position is either selected or absent; deselecting deletes it so the set holds only
         // true entries.
-        boolean value = selectedItems.get(position) ? false : true;
+        boolean value = !selectedItems.get(position);
         if (value) {
             selectedItems.put(position, value);
         } else {
