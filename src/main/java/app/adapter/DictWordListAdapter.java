@@ -47,7 +47,7 @@ public class DictWordListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.dictdroid_word_list_item, null);
             holder = new DictWordViewHolder();
-            holder.wordView = (TextView) convertView.findViewById(R.id.word);
+            holder.wordView = convertView.findViewById(R.id.word);
             convertView.setTag(holder);
         } else {
             holder = (DictWordViewHolder) convertView.getTag();

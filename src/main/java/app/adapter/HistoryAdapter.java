@@ -74,11 +74,11 @@ public class HistoryAdapter extends ArrayAdapter<WordEntry> {
         // A null entry leaves the row as inflated or recycled.
         if (entry != null) {
             String word = entry.word;
-            TextView textName = (TextView) v.findViewById(R.id.word);
+            TextView textName = v.findViewById(R.id.word);
             textName.setText(word);
 
             String time = entry.time;
-            TextView textTime = (TextView) v.findViewById(R.id.time);
+            TextView textTime = v.findViewById(R.id.time);
             // An empty time hides the view; a recycled row shows it again for an entry with a time.
             if (time == null || time.isEmpty()) {
 
@@ -87,7 +87,7 @@ public class HistoryAdapter extends ArrayAdapter<WordEntry> {
                 textTime.setText(time);
                 textTime.setVisibility(View.VISIBLE);
             }
-            ImageView imgFlag = (ImageView) v.findViewById(R.id.flag);
+            ImageView imgFlag = v.findViewById(R.id.flag);
             imgFlag.setImageResource(AppSettings.FLAG_RESOURCE);
         }
         return v;

@@ -48,7 +48,7 @@ public class FavoriteFragment extends BaseFragment {
         if (contentView == null) {
             contentView = inflater.inflate(R.layout.fragment_favorite, container, false);
             lastCount = AppSettings.favoriteList.size();
-            listView = (ListView) contentView.findViewById(R.id.listFavorite);
+            listView = contentView.findViewById(R.id.listFavorite);
             adapter = new HistoryAdapter(getActivity(), R.layout.fragment_favorite, AppSettings.favoriteList);
             listView.setAdapter(adapter);
             listView.setOnItemClickListener(itemClickListener);

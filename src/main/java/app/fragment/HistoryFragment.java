@@ -47,7 +47,7 @@ public class HistoryFragment extends BaseFragment {
         if (contentView == null) {
             contentView = inflater.inflate(R.layout.fragment_history, container, false);
             lastCount = AppSettings.historyList.size();
-            listView = (ListView) contentView.findViewById(R.id.listHistory);
+            listView = contentView.findViewById(R.id.listHistory);
             adapter = new HistoryAdapter(getActivity(), R.layout.fragment_history, AppSettings.historyList);
             listView.setAdapter(adapter);
             listView.setOnItemClickListener(itemClickListener);

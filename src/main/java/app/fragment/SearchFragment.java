@@ -47,9 +47,9 @@ public class SearchFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (contentView == null) {
             contentView = inflater.inflate(R.layout.fragment_search, container, false);
-            flipper = (ViewFlipper) contentView.findViewById(R.id.viewFlipper);
-            wordList = (ListView) contentView.findViewById(R.id.listWord);
-            meanView = (MeanView) contentView.findViewById(R.id.meanView);
+            flipper = contentView.findViewById(R.id.viewFlipper);
+            wordList = contentView.findViewById(R.id.listWord);
+            meanView = contentView.findViewById(R.id.meanView);
 
             wordAdapter = new DictWordListAdapter(getActivity(), DictEngine.engine);
             wordList.setAdapter(wordAdapter);
