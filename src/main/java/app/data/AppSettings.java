@@ -74,11 +74,11 @@ public class AppSettings {
     /** Text zoom in percent: the quick-search one for the service, the main one elsewhere. */
     public static int getTextZoom(Context context) {
         String key = context instanceof Service ? QUICK_SEARCH_ZOOM_KEY : ZOOM_KEY;
-        return context.getSharedPreferences(PREFS_NAME, 0).getInt(key, 100);
+        return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getInt(key, 100);
     }
 
     public static void saveQuickSearchEnabled(Context context, boolean value) {
-        SharedPreferences.Editor editor = context.getSharedPreferences(PREFS_NAME, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
         editor.putBoolean(QUICK_SEARCH_KEY, value);
         editor.commit();
     }

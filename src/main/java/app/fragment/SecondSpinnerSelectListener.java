@@ -1,6 +1,7 @@
 package app.fragment;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.AdapterView;
@@ -20,7 +21,7 @@ public class SecondSpinnerSelectListener implements AdapterView.OnItemSelectedLi
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        SharedPreferences.Editor editor = activity.getSharedPreferences(AppSettings.PREFS_NAME, 0).edit();
+        SharedPreferences.Editor editor = activity.getSharedPreferences(AppSettings.PREFS_NAME, Context.MODE_PRIVATE).edit();
         editor.putInt(AppSettings.KEY_SECOND_SPINNER, position);
         editor.commit();
     }

@@ -5,6 +5,7 @@ import app.util.MeanHtml;
 import app.data.AppSettings;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -128,10 +129,10 @@ public class TranslateFragment  extends BaseFragment {
             sourceLangSpinner.setAdapter(adapter);
             // Selections are restored from saved indices, defaulting to the first language when
             // nothing is saved.
-            sourceLangSpinner.setSelection(activity.getSharedPreferences(AppSettings.PREFS_NAME,0).getInt(AppSettings.KEY_FIRST_SPINNER, 0));
+            sourceLangSpinner.setSelection(activity.getSharedPreferences(AppSettings.PREFS_NAME, Context.MODE_PRIVATE).getInt(AppSettings.KEY_FIRST_SPINNER, 0));
             sourceLangSpinner.setOnItemSelectedListener(new FirstSpinnerSelectListener(this, activity));
             targetLangSpinner.setAdapter(adapter);
-            targetLangSpinner.setSelection(activity.getSharedPreferences(AppSettings.PREFS_NAME,0).getInt(AppSettings.KEY_SECOND_SPINNER, 0));
+            targetLangSpinner.setSelection(activity.getSharedPreferences(AppSettings.PREFS_NAME, Context.MODE_PRIVATE).getInt(AppSettings.KEY_SECOND_SPINNER, 0));
             targetLangSpinner.setOnItemSelectedListener(new SecondSpinnerSelectListener(this, activity));
             //swap source and target spinner selections
             swapButton.setOnClickListener(new SwapSpinnerClickListener(this));
