@@ -81,10 +81,10 @@ public class TranslateFragment  extends BaseFragment {
         StringBuilder resultText = new StringBuilder("<DIV style=\"OVERFLOW-X: hidden; WIDTH: 100%\">\n");
         try {
             JSONArray jsonArray = new JSONArray(jsonIn);
-            JSONArray	jsonArray2 = jsonArray.getJSONArray(0).getJSONArray(0);
+            JSONArray	firstSegment = jsonArray.getJSONArray(0).getJSONArray(0);
             // The text is escaped before going into HTML. This closing tag ends the outer DIV
             // opened above.
-            resultText.append(String.format("<DIV style=\"MARGIN: 0px 0px 5px; COLOR: #808080; LINE-HEIGHT: normal\"><SPAN style=\"FONT-SIZE: 28px; COLOR: #000000; LINE-HEIGHT: normal\"><B>%s</B></SPAN> &nbsp;</DIV></DIV>\n",  MeanHtml.escape(jsonArray2.get(0).toString())));
+            resultText.append(String.format("<DIV style=\"MARGIN: 0px 0px 5px; COLOR: #808080; LINE-HEIGHT: normal\"><SPAN style=\"FONT-SIZE: 28px; COLOR: #000000; LINE-HEIGHT: normal\"><B>%s</B></SPAN> &nbsp;</DIV></DIV>\n",  MeanHtml.escape(firstSegment.get(0).toString())));
         } catch (Exception e) {
             // Parse errors and missing indices propagate, so the job shows an error page instead.
             throw e;
@@ -107,7 +107,7 @@ public class TranslateFragment  extends BaseFragment {
             progressDialog.setMessage("Translating...");
             progressDialog.setCancelable(true);
             ArrayAdapter adapter = new ArrayAdapter(activity,R.layout.spinner_item,AppSettings.languageNames);
-            adapter.setDropDownViewResource(com.quaravex.dictdroid.depl.R.layout.my_spinner_dropdown_item);
+            adapter.setDropDownViewResource(R.layout.my_spinner_dropdown_item);
             inputText = contentView.findViewById(R.id.input);
             resultView = contentView.findViewById(R.id.webViewTranslate);
             // Shows the last result when the view is rebuilt; before any translation the result
@@ -173,8 +173,8 @@ public class TranslateFragment  extends BaseFragment {
         public TaskCallback callback;
         TranslateTask(TaskCallback cb) {callback = cb;}
 
-        public static void deliverResult(TranslateTask main) {
-            if (main.callback != null) showResult(((TranslateJob) main.callback).owner.fragment);
+        public static void deliverResult(TranslateTask task) {
+            if (task.callback != null) showResult(((TranslateJob) task.callback).owner.fragment);
         }
 
         @Override
