@@ -17,9 +17,9 @@ public class SwapSpinnerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Both positions are read before either is set, or the second read would see the new
         // value.
-        int index1 = owner.sourceLangSpinner.getSelectedItemPosition();
-        int index2 = owner.targetLangSpinner.getSelectedItemPosition();
-        owner.sourceLangSpinner.setSelection(index2);
-        owner.targetLangSpinner.setSelection(index1);
+        int sourceIndex = owner.sourceLangSpinner.getSelectedItemPosition();
+        int targetIndex = owner.targetLangSpinner.getSelectedItemPosition();
+        owner.sourceLangSpinner.setSelection(targetIndex);
+        owner.targetLangSpinner.setSelection(sourceIndex);
     }
 }
