@@ -135,7 +135,7 @@ public class TabPagerAdapter extends PagerAdapter {
   @Override
   public void startUpdate(ViewGroup container) {
     // A ViewPager without an id is rejected, since fragment names use the view id.
-    if (container.getId() == -1)
+    if (container.getId() == View.NO_ID)
       throw new IllegalStateException(
               StringFormatter.concat("ViewPager with adapter ", this,
                       " requires a view id"));
