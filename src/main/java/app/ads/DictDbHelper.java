@@ -73,13 +73,11 @@ public class DictDbHelper extends SQLiteOpenHelper
 				// Both tables are created here rather than in onCreate, which is empty, so this
 				// runs on every first call.
 				if (!instance.isTableExists("favorite")) {
-					String baseCreate = "CREATE TABLE favorite (word VARCHAR, mean VARCHAR, time VARCHAR, lang INT" + ");";
-					instance.database.execSQL(baseCreate);
+					instance.database.execSQL("CREATE TABLE favorite (word VARCHAR, mean VARCHAR, time VARCHAR, lang INT);");
 				}
 				
 				if (!instance.isTableExists("history")) {
-					String baseCreate = "CREATE TABLE history (word VARCHAR, mean VARCHAR, time VARCHAR, lang INT" + ");";
-					instance.database.execSQL(baseCreate);
+					instance.database.execSQL("CREATE TABLE history (word VARCHAR, mean VARCHAR, time VARCHAR, lang INT);");
 				}
 			}
 			catch (SQLException ex) { Log.d("DictDbHelper SQLException:", ex.getMessage());	}
@@ -100,21 +98,21 @@ public class DictDbHelper extends SQLiteOpenHelper
 			AppSettings.favoriteList.clear();
 			Cursor cursor = this.database.rawQuery("select word, mean, time, lang from favorite", null);
 			WordEntry wordItem;
-			String s1, s2, s3;
-			int idx1, idx2, idx3;
+			String word, mean, time;
+			int wordIndex, meanIndex, timeIndex;
 			// An empty table leaves the list empty but not null.
 			if (cursor.moveToFirst()) {
 				int count = cursor.getCount();
 				for (int i = 0; i < count; i++) {
-					idx1 = cursor.getColumnIndex("word");
-					idx2 = cursor.getColumnIndex("mean");
-					idx3 = cursor.getColumnIndex("time");
-					int idx4 = cursor.getColumnIndex("lang");
-					s1 = cursor.getString(idx1);
-					s2 = cursor.getString(idx2);
-					s3 = cursor.getString(idx3);
-					int langidx = cursor.getInt(idx4);
-					wordItem = new WordEntry(s1, s2, s3, langidx);
+					wordIndex = cursor.getColumnIndex("word");
+					meanIndex = cursor.getColumnIndex("mean");
+					timeIndex = cursor.getColumnIndex("time");
+					int langIndex = cursor.getColumnIndex("lang");
+					word = cursor.getString(wordIndex);
+					mean = cursor.getString(meanIndex);
+					time = cursor.getString(timeIndex);
+					int lang = cursor.getInt(langIndex);
+					wordItem = new WordEntry(word, mean, time, lang);
 					AppSettings.favoriteList.add(wordItem);
 					cursor.moveToNext();
 				}
@@ -157,19 +155,19 @@ public class DictDbHelper extends SQLiteOpenHelper
 	/**
 	 * Newest entry goes first; no duplicate check here, unlike addHistory.
 	 */
-	public void addFavorite(String s1, String s2) {
+	public void addFavorite(String word, String mean) {
 		SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a MMM dd, yyyy");
-		String cT = sdf.format(new Date());
-		WordEntry wE = new WordEntry(s1, s2, cT, AppSettings.langIndex);
+		String time = sdf.format(new Date());
+		WordEntry entry = new WordEntry(word, mean, time, AppSettings.langIndex);
 		if (AppSettings.favoriteList == null)
 			AppSettings.favoriteList = new ArrayList<WordEntry>();
-		int siz = AppSettings.favoriteList.size();
+		int size = AppSettings.favoriteList.size();
 		// Keeps at most 50 entries: at exactly 50 the oldest (last) is dropped before inserting,
 		// so 50 stays 50.
-		if (siz == 50) {
-			AppSettings.favoriteList.remove(siz - 1);
+		if (size == 50) {
+			AppSettings.favoriteList.remove(size - 1);
 		}
-		AppSettings.favoriteList.add(0, wE);
+		AppSettings.favoriteList.add(0, entry);
 		favoriteChanged = true;
 	}
 
@@ -229,20 +227,20 @@ public class DictDbHelper extends SQLiteOpenHelper
 			AppSettings.historyList.clear();
 			Cursor cursor = this.database.rawQuery("select word, mean, time, lang from history", null);
 			WordEntry wordItem;
-			String s1, s2, s3;
-			int idx1, idx2, idx3;
+			String word, mean, time;
+			int wordIndex, meanIndex, timeIndex;
 			if (cursor.moveToFirst()) {
 				int count = cursor.getCount();
 				for (int i = 0; i < count; i++) {
-					idx1 = cursor.getColumnIndex("word");
-					idx2 = cursor.getColumnIndex("mean");
-					idx3 = cursor.getColumnIndex("time");
-					int idx4 = cursor.getColumnIndex("lang");
-					s1 = cursor.getString(idx1);
-					s2 = cursor.getString(idx2);
-					s3 = cursor.getString(idx3);
-					int langidx = cursor.getInt(idx4);
-					wordItem = new WordEntry(s1, s2, s3, langidx);
+					wordIndex = cursor.getColumnIndex("word");
+					meanIndex = cursor.getColumnIndex("mean");
+					timeIndex = cursor.getColumnIndex("time");
+					int langIndex = cursor.getColumnIndex("lang");
+					word = cursor.getString(wordIndex);
+					mean = cursor.getString(meanIndex);
+					time = cursor.getString(timeIndex);
+					int lang = cursor.getInt(langIndex);
+					wordItem = new WordEntry(word, mean, time, lang);
 					AppSettings.historyList.add(wordItem);
 					cursor.moveToNext();
 				}
@@ -255,26 +253,26 @@ public class DictDbHelper extends SQLiteOpenHelper
 	/**
 	 * Moves an existing entry with the same word to the front instead of duplicating it.
 	 */
-	public void addHistory(String s1, String s2) {
+	public void addHistory(String word, String mean) {
 		SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a MMM dd, yyyy");
-		String cT = sdf.format(new Date());
-		WordEntry wE = new WordEntry(s1, s2, cT, AppSettings.langIndex);
+		String time = sdf.format(new Date());
+		WordEntry entry = new WordEntry(word, mean, time, AppSettings.langIndex);
 		if (AppSettings.historyList == null)
 			AppSettings.historyList = new ArrayList<WordEntry>();
-		int siz = AppSettings.historyList.size();
-		for (int i = 0; i < siz; i++) {
-			WordEntry wE2 = AppSettings.historyList.get(i);
-			if (wE.word.compareTo(wE2.word) == 0) {
+		int size = AppSettings.historyList.size();
+		for (int i = 0; i < size; i++) {
+			WordEntry other = AppSettings.historyList.get(i);
+			if (entry.word.compareTo(other.word) == 0) {
 				AppSettings.historyList.remove(i);
 				break;
 			}
 		}
 		// Size is re-read because the duplicate removal may have shrunk the list below 50.
-		siz = AppSettings.historyList.size();
-		if (siz == 50) {
-			AppSettings.historyList.remove(siz - 1);
+		size = AppSettings.historyList.size();
+		if (size == 50) {
+			AppSettings.historyList.remove(size - 1);
 		}
-		AppSettings.historyList.add(0, wE);
+		AppSettings.historyList.add(0, entry);
 		historyChanged = true;
 	}
 
