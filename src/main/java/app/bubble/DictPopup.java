@@ -91,12 +91,12 @@ public class DictPopup {
         // Window size comes from saved preferences; on first run it falls back to 60% x 40% of the
         // screen, e.g. 648 x 768 on 1080 x 1920.
         int defaultWidth = (int) (E.b(context).x * 0.6f);
-        savedWidth = context.getSharedPreferences(AppSettings.PREFS_NAME, 0)
+        savedWidth = context.getSharedPreferences(AppSettings.PREFS_NAME, Context.MODE_PRIVATE)
                 .getInt(AppSettings.KEY_POPUP_WIDTH, defaultWidth);
         int defaultHeight = (int) (E.b(context).y * 0.4f);
-        savedHeight = context.getSharedPreferences(AppSettings.PREFS_NAME, 0)
+        savedHeight = context.getSharedPreferences(AppSettings.PREFS_NAME, Context.MODE_PRIVATE)
                 .getInt(AppSettings.KEY_POPUP_HEIGHT, defaultHeight);
-        savedX = context.getSharedPreferences(AppSettings.PREFS_NAME, 0)
+        savedX = context.getSharedPreferences(AppSettings.PREFS_NAME, Context.MODE_PRIVATE)
                 .getInt(AppSettings.KEY_POPUP_X, 0);
         savedY = AppSettings.getPopupY(context);
 
@@ -183,9 +183,8 @@ public class DictPopup {
      */
     public void showMean(int position) {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        // Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS: the keyboard closes unless it was forced
-        // open.
-        imm.hideSoftInputFromWindow(searchInput.getWindowToken(), 2);
+        // The keyboard closes unless it was forced open.
+        imm.hideSoftInputFromWindow(searchInput.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         optionBar.setVisibility(View.VISIBLE);
         flipper.setDisplayedChild(1);
         displayState = 1;
