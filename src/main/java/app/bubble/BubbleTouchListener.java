@@ -20,7 +20,7 @@ public class BubbleTouchListener implements View.OnTouchListener {
 
     public long downTime, upTime;
     public boolean longPressed,inTrash;
-    public int headWidth, headHeight;
+    public int trashWidth, trashHeight;
     public int downX, downY, startX, startY;
     public Handler handler;
     public Runnable longClickTask;
@@ -31,7 +31,7 @@ public class BubbleTouchListener implements View.OnTouchListener {
         upTime = 0;
         longPressed = false;
         inTrash = false;
-        headWidth=0;headHeight=0;
+        trashWidth=0;trashHeight=0;
         handler = new Handler();
         longClickTask = new LongClickTask(this);
     }
@@ -43,7 +43,7 @@ public class BubbleTouchListener implements View.OnTouchListener {
         int action=event.getAction();
         curX=(int)event.getRawX();
         curY=(int)event.getRawY();
-        WindowManager.LayoutParams params2;
+        WindowManager.LayoutParams trashParams;
 
         switch (action){
             case MotionEvent.ACTION_DOWN:
@@ -54,8 +54,8 @@ public class BubbleTouchListener implements View.OnTouchListener {
                 handler.postDelayed(longClickTask, 600L);
                 // The trash image size is saved here so it can be restored after it grows by 1.25
                 // while hovered.
-                headWidth=bubble.trashImage.getLayoutParams().width;
-                headHeight=bubble.trashImage.getLayoutParams().height;
+                trashWidth=bubble.trashImage.getLayoutParams().width;
+                trashHeight=bubble.trashImage.getLayoutParams().height;
                 downX =curX;
                 downY =curY;
                 startX =params.x;
@@ -69,36 +69,36 @@ public class BubbleTouchListener implements View.OnTouchListener {
                 int newX= startX +xDiff;
                 int newY= startY +yDiff;
                 if(longPressed){
-                    // The trash zone spans 1.25 head widths either side of screen centre, within
-                    // 1.25 head heights of the bottom.
-                    int xThreshold1 = bubble.screenSize.x / 2 - (int) (headWidth * 1.25f);
-                    int xThreshold2 = bubble.screenSize.x / 2 + (int) (headWidth * 1.25f);
-                    int yThreshold = bubble.screenSize.y - (int) (headHeight * 1.25f);
-                    if(curX<xThreshold1||curX>xThreshold2||curY<yThreshold){
+                    // The trash zone spans 1.25 trash widths either side of screen centre, within
+                    // 1.25 trash heights of the bottom.
+                    int trashLeft = bubble.screenSize.x / 2 - (int) (trashWidth * 1.25f);
+                    int trashRight = bubble.screenSize.x / 2 + (int) (trashWidth * 1.25f);
+                    int trashTop = bubble.screenSize.y - (int) (trashHeight * 1.25f);
+                    if(curX<trashLeft||curX>trashRight||curY<trashTop){
                         inTrash=false;
-                        bubble.trashImage.getLayoutParams().height=headHeight;
-                        bubble.trashImage.getLayoutParams().width=headWidth;
-                        params2=(WindowManager.LayoutParams) bubble.trashView.getLayoutParams();
+                        bubble.trashImage.getLayoutParams().height=trashHeight;
+                        bubble.trashImage.getLayoutParams().width=trashWidth;
+                        trashParams=(WindowManager.LayoutParams) bubble.trashView.getLayoutParams();
                         int trashX=(bubble.screenSize.x-bubble.trashView.getWidth())/2;
                         int trashY=bubble.screenSize.y-(bubble.trashView.getHeight() + bubble.trashBottomMarginPx());
-                        params2.x=trashX;
-                        params2.y=trashY;
-                        bubble.windowManager.updateViewLayout(bubble.trashView,params2);
+                        trashParams.x=trashX;
+                        trashParams.y=trashY;
+                        bubble.windowManager.updateViewLayout(bubble.trashView,trashParams);
                         newX= startX +xDiff;
                         newY = startY + yDiff;
                     } else {
                         inTrash=true;
-                        int trashX=(int) ((bubble.screenSize.x-(headWidth*1.25f))/2.0f);
-                        int trashY=(int) (bubble.screenSize.y-(headHeight*1.25f + bubble.trashBottomMarginPx()));
+                        int trashX=(int) ((bubble.screenSize.x-(trashWidth*1.25f))/2.0f);
+                        int trashY=(int) (bubble.screenSize.y-(trashHeight*1.25f + bubble.trashBottomMarginPx()));
                         // Enlarges the trash only once, on entering the zone, instead of on every
                         // move event.
-                        if(bubble.trashImage.getLayoutParams().height==headHeight) {
-                            bubble.trashImage.getLayoutParams().height = (int) (headHeight * 1.25f);
-                            bubble.trashImage.getLayoutParams().width = (int) (headWidth * 1.25f);
-                            params2 = (WindowManager.LayoutParams) bubble.trashView.getLayoutParams();
-                            params2.x = trashX;
-                            params2.y = trashY;
-                            bubble.windowManager.updateViewLayout(bubble.trashView, params2);
+                        if(bubble.trashImage.getLayoutParams().height==trashHeight) {
+                            bubble.trashImage.getLayoutParams().height = (int) (trashHeight * 1.25f);
+                            bubble.trashImage.getLayoutParams().width = (int) (trashWidth * 1.25f);
+                            trashParams = (WindowManager.LayoutParams) bubble.trashView.getLayoutParams();
+                            trashParams.x = trashX;
+                            trashParams.y = trashY;
+                            bubble.windowManager.updateViewLayout(bubble.trashView, trashParams);
                         }
                         // Centres the head over the enlarged trash.
                         newX=trashX+Math.abs(bubble.trashView.getWidth()-bubble.headView.getWidth())/2;
@@ -114,18 +114,18 @@ public class BubbleTouchListener implements View.OnTouchListener {
                 bubble.labelView.setAlpha(0.5f);
                 longPressed=false;
                 bubble.trashView.setVisibility(View.GONE);
-                bubble.trashImage.getLayoutParams().height=headHeight;
-                bubble.trashImage.getLayoutParams().width=headWidth;
+                bubble.trashImage.getLayoutParams().height=trashHeight;
+                bubble.trashImage.getLayoutParams().width=trashWidth;
                 handler.removeCallbacks(longClickTask);
                 if(inTrash){
                     if(bubble.callback!=null) {
                         // Dropped on the trash: hide the bubble and reset its position
                         BubbleView quickBubble = QuickSearchService.getBubbleView(((QuickSearchEventListener)bubble.callback).service);
                         quickBubble.hide();
-                        params2 = (WindowManager.LayoutParams) quickBubble.headView.getLayoutParams();
-                        params2.x = 0;
-                        params2.y = AppSettings.getBubbleY(quickBubble.context);
-                        quickBubble.windowManager.updateViewLayout(quickBubble.headView, params2);
+                        WindowManager.LayoutParams headParams = (WindowManager.LayoutParams) quickBubble.headView.getLayoutParams();
+                        headParams.x = 0;
+                        headParams.y = AppSettings.getBubbleY(quickBubble.context);
+                        quickBubble.windowManager.updateViewLayout(quickBubble.headView, headParams);
                     }
                     inTrash=false;
                 }else{
