@@ -88,8 +88,8 @@ public class BubbleView {
     }
 
     // Damped cosine offset used while the bubble snaps to a screen edge
-    public final double dampedOscillation(long total, long distance){
-        return Math.cos(total * 0.08) * (Math.exp(-0.055 * total) * distance);
+    public final double dampedOscillation(long step, long distance){
+        return Math.cos(step * 0.08) * (Math.exp(-0.055 * step) * distance);
     }
 
     public final int trashBottomMarginPx() {

@@ -29,10 +29,10 @@ public class SlideLeftTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        long finishedSeconds = 1000 - millisUntilFinished;
+        long elapsedMillis = 1000 - millisUntilFinished;
         // The step count runs from 0 up to about 200, spread over the 1000 ms run.
-        long total = finishedSeconds / 5;
-        params.x = 0 - (int) bubble.dampedOscillation(total, distance);
+        long step = elapsedMillis / 5;
+        params.x = 0 - (int) bubble.dampedOscillation(step, distance);
         bubble.windowManager.updateViewLayout(bubble.headView, params);
     }
 }

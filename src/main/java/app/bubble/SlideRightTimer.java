@@ -28,10 +28,10 @@ public class SlideRightTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        long finishedSeconds = 1000 - millisUntilFinished;
-        long total = finishedSeconds / 5;
+        long elapsedMillis = 1000 - millisUntilFinished;
+        long step = elapsedMillis / 5;
         // The offset is added past the right edge, so the head overshoots and settles back inside.
-        params.x = bubble.screenSize.x + (int) bubble.dampedOscillation(total,distance) - bubble.headView.getWidth();
+        params.x = bubble.screenSize.x + (int) bubble.dampedOscillation(step,distance) - bubble.headView.getWidth();
         bubble.windowManager.updateViewLayout(bubble.headView, params);
     }
 }
