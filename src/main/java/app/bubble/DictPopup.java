@@ -41,7 +41,7 @@ public class DictPopup {
      */
     public static int displayState = 0;
     public String currentWord;
-    public String currentPron;
+    public String currentMeaning;
     public Context context;
     public WindowManager windowManager;
     public FrameLayout rootLayout;
@@ -190,7 +190,7 @@ public class DictPopup {
         displayState = 1;
 
         currentWord = DictEngine.engine.getWord(position);
-        currentPron = MeanHtml.decode(DictEngine.engine.getMeaning(position));
+        currentMeaning = MeanHtml.decode(DictEngine.engine.getMeaning(position));
         if (DictDbHelper.getInstance().isFavorite(currentWord)) {
             favIcon.setImageResource(R.drawable.ic_img_popup_fav);
         } else {
@@ -200,7 +200,7 @@ public class DictPopup {
         meanWebView.setFocusable(true);
         // The stored text zoom is a percentage; 120 becomes a scale of 1.2.
         float zoom = AppSettings.getTextZoom(context) / 100.0f;
-        meanWebView.loadDataWithBaseURL(null, MeanHtml.toHtml(currentPron, zoom), "text/html", "UTF-8", "about:blank");
+        meanWebView.loadDataWithBaseURL(null, MeanHtml.toHtml(currentMeaning, zoom), "text/html", "UTF-8", "about:blank");
     }
 
     public void updateSpeakerVisibility() {
@@ -226,10 +226,10 @@ public class DictPopup {
             return;
         }
         favIcon.setImageResource(R.drawable.ic_img_popup_fav);
-        DictDbHelper.getInstance().addFavorite(currentWord, currentPron);
+        DictDbHelper.getInstance().addFavorite(currentWord, currentMeaning);
     }
 
     public final void addToHistory() {
-        DictDbHelper.getInstance().addHistory(currentWord, currentPron);
+        DictDbHelper.getInstance().addHistory(currentWord, currentMeaning);
     }
 }
