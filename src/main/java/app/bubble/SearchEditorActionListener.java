@@ -18,12 +18,12 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             String word = textView.getText().toString().trim();
-            int i = DictEngine.engine.findIndex(word);
-            String res = DictEngine.engine.getWord(i);
+            int index = DictEngine.engine.findIndex(word);
+            String nearestWord = DictEngine.engine.getWord(index);
             // The meaning opens only on an exact, case-insensitive match; otherwise the done key
             // just consumes the action.
-            if (res.compareToIgnoreCase(word) == 0) {
-                owner.showMean(i);
+            if (nearestWord.compareToIgnoreCase(word) == 0) {
+                owner.showMean(index);
             }
             return true;
         }
