@@ -41,7 +41,7 @@ public class DictPopup {
      */
     public static int displayState = 0;
     public String currentWord;
-    public String currentPron;
+    public String currentMeaning;
     public Context context;
     public WindowManager windowManager;
     public FrameLayout rootLayout;
@@ -66,7 +66,7 @@ public class DictPopup {
     public interface PopupListener {
     }
 
-    public MoveFrameLayout.MoveResizeListener moveListener = new BubbleMoveListener(this);
+    public MoveFrameLayout.MoveResizeListener moveListener = new PopupMoveListener(this);
     public AdapterView.OnItemClickListener itemClickListener = new ResultItemClickListener(this);
     public View.OnClickListener clickListener = new ToolbarClickListener(this);
     public TextWatcher textWatcher = new SearchTextWatcher(this);
@@ -91,12 +91,12 @@ public class DictPopup {
         // Window size comes from saved preferences; on first run it falls back to 60% x 40% of the
         // screen, e.g. 648 x 768 on 1080 x 1920.
         int defaultWidth = (int) (Utils.screenSize(context).x * 0.6f);
-        savedWidth = context.getSharedPreferences(AppSettings.PREFS_NAME, 0)
+        savedWidth = context.getSharedPreferences(AppSettings.PREFS_NAME, Context.MODE_PRIVATE)
                 .getInt(AppSettings.KEY_POPUP_WIDTH, defaultWidth);
         int defaultHeight = (int) (Utils.screenSize(context).y * 0.4f);
-        savedHeight = context.getSharedPreferences(AppSettings.PREFS_NAME, 0)
+        savedHeight = context.getSharedPreferences(AppSettings.PREFS_NAME, Context.MODE_PRIVATE)
                 .getInt(AppSettings.KEY_POPUP_HEIGHT, defaultHeight);
-        savedX = context.getSharedPreferences(AppSettings.PREFS_NAME, 0)
+        savedX = context.getSharedPreferences(AppSettings.PREFS_NAME, Context.MODE_PRIVATE)
                 .getInt(AppSettings.KEY_POPUP_X, 0);
         savedY = AppSettings.getPopupY(context);
 
@@ -183,15 +183,14 @@ public class DictPopup {
      */
     public void showMean(int position) {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        // Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS: the keyboard closes unless it was forced
-        // open.
-        imm.hideSoftInputFromWindow(searchInput.getWindowToken(), 2);
+        // The keyboard closes unless it was forced open.
+        imm.hideSoftInputFromWindow(searchInput.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         optionBar.setVisibility(View.VISIBLE);
         flipper.setDisplayedChild(1);
         displayState = 1;
 
         currentWord = DictEngine.engine.getWord(position);
-        currentPron = MeanHtml.decode(DictEngine.engine.getMeaning(position));
+        currentMeaning = MeanHtml.decode(DictEngine.engine.getMeaning(position));
         if (DictDbHelper.getInstance().isFavorite(currentWord)) {
             favIcon.setImageResource(R.drawable.ic_img_popup_fav);
         } else {
@@ -201,7 +200,7 @@ public class DictPopup {
         meanWebView.setFocusable(true);
         // The stored text zoom is a percentage; 120 becomes a scale of 1.2.
         float zoom = AppSettings.getTextZoom(context) / 100.0f;
-        meanWebView.loadDataWithBaseURL(null, MeanHtml.toHtml(currentPron, zoom), "text/html", "UTF-8", "about:blank");
+        meanWebView.loadDataWithBaseURL(null, MeanHtml.toHtml(currentMeaning, zoom), "text/html", "UTF-8", "about:blank");
     }
 
     public void updateSpeakerVisibility() {
@@ -227,10 +226,10 @@ public class DictPopup {
             return;
         }
         favIcon.setImageResource(R.drawable.ic_img_popup_fav);
-        DictDbHelper.getInstance().addFavorite(currentWord, currentPron);
+        DictDbHelper.getInstance().addFavorite(currentWord, currentMeaning);
     }
 
     public final void addToHistory() {
-        DictDbHelper.getInstance().addHistory(currentWord, currentPron);
+        DictDbHelper.getInstance().addHistory(currentWord, currentMeaning);
     }
 }
