@@ -68,7 +68,7 @@ public class AppSettings {
     }
 
     public static int getPopupY(Context context) {
-        return context.getSharedPreferences(PREFS_NAME, 0).getInt(KEY_POPUP_Y, Utils.screenSize(context).y / 10);
+        return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getInt(KEY_POPUP_Y, Utils.screenSize(context).y / 10);
     }
 
     /** Text zoom in percent: the quick-search one for the service, the main one elsewhere. */
