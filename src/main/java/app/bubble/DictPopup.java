@@ -66,7 +66,7 @@ public class DictPopup {
     public interface PopupListener {
     }
 
-    public MoveFrameLayout.MoveResizeListener moveListener = new PopupMoveListener(this);
+    public MoveFrameLayout.MoveResizeListener moveListener = new BubbleMoveListener(this);
     public AdapterView.OnItemClickListener itemClickListener = new ResultItemClickListener(this);
     public View.OnClickListener clickListener = new ToolbarClickListener(this);
     public TextWatcher textWatcher = new SearchTextWatcher(this);

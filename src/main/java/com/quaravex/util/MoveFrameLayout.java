@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 import lib.compat.ui.common.UiUtil;
 
-import app.bubble.PopupMoveListener;
+import app.bubble.BubbleMoveListener;
 import app.bubble.BubbleView;
 import app.bubble.DictPopup;
 
@@ -100,7 +100,7 @@ public class MoveFrameLayout extends FrameLayout
                 // Only a press held over one second steals the gesture, so short taps and drags
                 // still reach the child views.
                 if (System.currentTimeMillis() - touchDownTime > 1000) {
-                    PopupMoveListener ml = (PopupMoveListener)this.listener;
+                    BubbleMoveListener ml = (BubbleMoveListener)this.listener;
                     // Shows the root layout while the popup is being moved or resized; it is
                     // hidden again on ACTION_UP.
                     ml.owner.rootLayout.setVisibility(View.VISIBLE);
@@ -126,7 +126,7 @@ public class MoveFrameLayout extends FrameLayout
                 deltaY = (int) (ev.getRawY() - downY);
                 if (dragMode == DragMode.MOVE)
                 {
-                    PopupMoveListener ml = (PopupMoveListener) this.listener;
+                    BubbleMoveListener ml = (BubbleMoveListener) this.listener;
                     WindowManager.LayoutParams wlp = (WindowManager.LayoutParams) ml.owner.moveLayout.getLayoutParams();
                     // savedX and savedY hold the position at the end of the previous drag and
                     // change only on ACTION_UP, so the delta must be applied to them, not to wlp.x
@@ -137,7 +137,7 @@ public class MoveFrameLayout extends FrameLayout
                 }
                 else if (dragMode == DragMode.RESIZE)
                 {
-                    PopupMoveListener ml = (PopupMoveListener) this.listener;
+                    BubbleMoveListener ml = (BubbleMoveListener) this.listener;
                     WindowManager.LayoutParams wlp = (WindowManager.LayoutParams) ml.owner.moveLayout.getLayoutParams();
                     // Dragging left or up gives a negative delta and shrinks the popup; the two
                     // lines below clamp the result to the owner's minimum width and height.
@@ -152,7 +152,7 @@ public class MoveFrameLayout extends FrameLayout
 
             case MotionEvent.ACTION_UP:
                 {
-                    PopupMoveListener ml = (PopupMoveListener)this.listener;
+                    BubbleMoveListener ml = (BubbleMoveListener)this.listener;
 
                     ml.owner.rootLayout.setVisibility(View.INVISIBLE);
 
@@ -190,7 +190,7 @@ public class MoveFrameLayout extends FrameLayout
                 {
                     // Outside touches collapse the popup and show the bubble icon in place of its
                     // panel; nothing happens when the owner has no popup listener.
-                    DictPopup.PopupListener listener = ((PopupMoveListener) this.listener).owner.listener;
+                    DictPopup.PopupListener listener = ((BubbleMoveListener) this.listener).owner.listener;
                     if (listener != null) {
                         QuickSearchStateListener stateListener = (QuickSearchStateListener) listener;
                         QuickSearchService.getQuickSearchView(stateListener.service).hidePopup();

@@ -5,11 +5,11 @@ import com.quaravex.util.MoveFrameLayout;
 /**
  * Holds the popup for move and resize callbacks; it adds no handling of its own.
  */
-public class PopupMoveListener implements MoveFrameLayout.MoveResizeListener {
+public class BubbleMoveListener implements MoveFrameLayout.MoveResizeListener {
 
     public final DictPopup owner;
 
-    public PopupMoveListener(DictPopup owner) {
+    public BubbleMoveListener(DictPopup owner) {
         this.owner = owner;
     }
 }
