@@ -1,7 +1,7 @@
 package app.base;
 
 import android.content.DialogInterface;
-import lib.compat.ui.common.UiUtil;
+import lib.compat.ui.common.ByteUtil;
 
 /**
  * Positive button of the overlay permission dialog; request code 9001 identifies the result.
@@ -15,6 +15,6 @@ public class PermissionDialogClickListener implements DialogInterface.OnClickLis
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        UiUtil.requestOverlayPermission(owner.activity, 9001);
+        ByteUtil.requestOverlayPermission(owner.activity, 9001);
     }
 }

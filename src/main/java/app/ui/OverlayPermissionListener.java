@@ -1,6 +1,6 @@
 package app.ui;
 
-import lib.compat.ui.common.UiUtil;
+import lib.compat.ui.common.ByteUtil;
 
 import android.content.DialogInterface;
 
@@ -22,6 +22,6 @@ public class OverlayPermissionListener implements DialogInterface.OnClickListene
     public void onClick(DialogInterface dialog, int id)
     {
         // The result returns with code 9001, so the result handler must check that same value.
-        UiUtil.requestOverlayPermission(activity, 9001);
+        ByteUtil.requestOverlayPermission(activity, 9001);
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import lib.compat.ui.common.UiUtil;
+import lib.compat.ui.common.ByteUtil;
 
 import app.bubble.BubbleMoveListener;
 import app.bubble.BubbleView;
@@ -33,17 +33,17 @@ public class MoveFrameLayout extends FrameLayout
 
     public MoveFrameLayout(Context context) {
         super(context);
-        resizeCornerSize = (int) UiUtil.dpToPx(context.getResources(), 50);
+        resizeCornerSize = (int) ByteUtil.dpToPx(context.getResources(), 50);
     }
 
     public MoveFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        resizeCornerSize = (int) UiUtil.dpToPx(context.getResources(), 50);
+        resizeCornerSize = (int) ByteUtil.dpToPx(context.getResources(), 50);
     }
 
     public MoveFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        resizeCornerSize = (int) UiUtil.dpToPx(context.getResources(), 50);
+        resizeCornerSize = (int) ByteUtil.dpToPx(context.getResources(), 50);
     }
 
     public static interface MoveResizeListener { }

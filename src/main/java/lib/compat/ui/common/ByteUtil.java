@@ -10,7 +10,7 @@ import android.util.TypedValue;
 /**
  * Unit conversion and the overlay-permission request.
  */
-public final class UiUtil {
+public final class ByteUtil {
     public static float dpToPx(Resources resources, float dp) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.getDisplayMetrics());
     }
