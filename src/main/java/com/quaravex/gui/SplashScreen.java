@@ -32,8 +32,8 @@ public class SplashScreen extends Activity
         {
             // Keeps only the red, green and blue bytes and drops alpha, so an opaque white
             // background 0xFFFFFFFF becomes "#FFFFFF".
-            int t = 0x00FFFFFF & tv.data;
-            AppSettings.backgroundColor = String.format("#%06X", t);
+            int rgb = 0x00FFFFFF & tv.data;
+            AppSettings.backgroundColor = String.format("#%06X", rgb);
         }
 
         // Hands off to the launcher after a fixed 750 ms delay on this thread's looper.
