@@ -64,13 +64,8 @@ public class TranslateFragment  extends BaseFragment {
      * page; any failure propagates to the caller.
      */
     public static String translate(String srcText, String srcLang, String tgtLang) throws  Exception {
-        byte[]  resultBytes;
-        try {
-            resultBytes = Utils.translate(srcLang, tgtLang, srcText);
-            return MeanHtml.wrap(formatResult(new String(resultBytes, "UTF-8")));
-        } catch (Exception e) {
-            throw e;
-        }
+        byte[] resultBytes = Utils.translate(srcLang, tgtLang, srcText);
+        return MeanHtml.wrap(formatResult(new String(resultBytes, "UTF-8")));
     }
 
     /**
@@ -79,16 +74,12 @@ public class TranslateFragment  extends BaseFragment {
      */
     public static String formatResult(String jsonIn) throws Exception {
         StringBuilder resultText = new StringBuilder("<DIV style=\"OVERFLOW-X: hidden; WIDTH: 100%\">\n");
-        try {
-            JSONArray jsonArray = new JSONArray(jsonIn);
-            JSONArray	firstSegment = jsonArray.getJSONArray(0).getJSONArray(0);
-            // The text is escaped before going into HTML. This closing tag ends the outer DIV
-            // opened above.
-            resultText.append(String.format("<DIV style=\"MARGIN: 0px 0px 5px; COLOR: #808080; LINE-HEIGHT: normal\"><SPAN style=\"FONT-SIZE: 28px; COLOR: #000000; LINE-HEIGHT: normal\"><B>%s</B></SPAN> &nbsp;</DIV></DIV>\n",  MeanHtml.escape(firstSegment.get(0).toString())));
-        } catch (Exception e) {
-            // Parse errors and missing indices propagate, so the job shows an error page instead.
-            throw e;
-        }
+        // Parse errors and missing indices propagate, so the job shows an error page instead.
+        JSONArray jsonArray = new JSONArray(jsonIn);
+        JSONArray firstSegment = jsonArray.getJSONArray(0).getJSONArray(0);
+        // The text is escaped before going into HTML. This closing tag ends the outer DIV opened
+        // above.
+        resultText.append(String.format("<DIV style=\"MARGIN: 0px 0px 5px; COLOR: #808080; LINE-HEIGHT: normal\"><SPAN style=\"FONT-SIZE: 28px; COLOR: #000000; LINE-HEIGHT: normal\"><B>%s</B></SPAN> &nbsp;</DIV></DIV>\n",  MeanHtml.escape(firstSegment.get(0).toString())));
         resultText.append("<DIV style=\"MARGIN: 0px 0px 5px\">\n");
         resultText.append("\n");
         return resultText.toString();
