@@ -145,8 +145,6 @@ public class TranslateFragment  extends BaseFragment {
                 translateTask.callback = new TranslateJob(new TranslateClickListener(this, activity));
                 if (translateTask.getStatus() == AsyncTask.Status.FINISHED) {
                     TranslateTask.deliverResult(translateTask);
-                    resultView.setVisibility(View.VISIBLE);
-                    resultView.loadDataWithBaseURL( null, translatedHtml, "text/html", "UTF-8", "about:blank");
                 } else {
                     progressDialog.show();
                 }
